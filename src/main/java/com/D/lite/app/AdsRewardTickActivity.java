@@ -997,7 +997,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		android.graphics.Matrix matrix = new android.graphics.Matrix();
 		android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0, 1);
 		animator.setDuration(2500);
-		animator.setRepeatCount(android.animation.Animator.INFINITE);
+		animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
 		animator.setInterpolator(new android.view.animation.LinearInterpolator());
 		animator.start();
 		_GET_TICKETS();

@@ -1,0 +1,19 @@
+package com.D.lite.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+/** Lets the main looper, timers and network threads run until a condition holds (10 s at most). */
+final class Wait {
+	static void until(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		assertTrue("condition not met in time", condition.getAsBoolean());
+	}
+}
