@@ -2,7 +2,6 @@ package com.D.lite.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -44,8 +43,7 @@ public class Start {
 	public void run() throws Exception {
 		NetworkStandIn.start();
 		// The person at the phone allows what the app asks for.
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS);
+		Session.allowPermissions();
 		File screens = new File("target/screens");
 		screens.mkdirs();
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
