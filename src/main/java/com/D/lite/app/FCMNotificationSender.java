@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -27,7 +28,7 @@ public class FCMNotificationSender {
 
 	private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 	private static final OkHttpClient client = new OkHttpClient();
-	private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+	static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	public static void sendNotification(HashMap<String, Object> data, String topic, String token, String projectId, String accessToken, final onResponse cb) {
 		Request request;
@@ -62,10 +63,16 @@ public class FCMNotificationSender {
 			mainHandler.post(() -> cb.onError(String.valueOf(e.getMessage())));
 			return;
 		}
+		enqueue(request, cb::onSuccess, cb::onError);
+	}
+
+	// Sends the request off the UI thread. On the UI thread, the reply body goes to onSuccess for an
+	// HTTP 2xx status and to onError for any other; a failed call's message goes to onError.
+	static void enqueue(Request request, final Consumer<String> onSuccess, final Consumer<String> onError) {
 		client.newCall(request).enqueue(new Callback() {
 			@Override
 			public void onFailure(Call call, final IOException e) {
-				mainHandler.post(() -> cb.onError(String.valueOf(e.getMessage())));
+				mainHandler.post(() -> onError.accept(String.valueOf(e.getMessage())));
 			}
 
 			@Override
@@ -73,13 +80,7 @@ public class FCMNotificationSender {
 				final String responseBody = response.body().string();
 				final boolean ok = response.isSuccessful();
 				response.close();
-				mainHandler.post(() -> {
-					if (ok) {
-						cb.onSuccess(responseBody);
-					} else {
-						cb.onError(responseBody);
-					}
-				});
+				mainHandler.post(() -> (ok ? onSuccess : onError).accept(responseBody));
 			}
 		});
 	}
