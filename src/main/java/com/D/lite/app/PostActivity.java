@@ -1093,7 +1093,7 @@ public class PostActivity extends AppCompatActivity {
 		download_boolean = true;
 		On_Off = false;
 		
-		temporydata.edit().remove("thumbnail_url").commit();
+		temporydata.edit().remove("thumbnailurl").commit();
 		temporydata.edit().remove("thumbnailstring").commit();
 		int[][] states_4 = new int[][] {
 			new int[] { /* default */ }

@@ -1,0 +1,79 @@
+package com.D.lite.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class IncomeActivityTest {
+
+	/** As ProfileSettingActivity opens it (linear25 / imageview10): a plain intent, signed in. */
+	private IncomeActivity open() {
+		Session.signIn();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), IncomeActivity.class);
+		return Robolectric.buildActivity(IncomeActivity.class, intent).setup().get();
+	}
+
+	private void setLevel(String level) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("Premium share", 0).edit().putString("level", level).commit();
+	}
+
+	@Test
+	public void opensOnTheVideosTabWithListsHiddenAndBackCloses() {
+		IncomeActivity income = open();
+		TabLayout tabs = income.findViewById(R.id.tablayout1);
+		assertEquals(3, tabs.getTabCount());
+		assertEquals("Videos", tabs.getTabAt(0).getText().toString());
+		assertEquals("X-Cards", tabs.getTabAt(1).getText().toString());
+		assertEquals("History", tabs.getTabAt(2).getText().toString());
+		assertEquals(0, tabs.getSelectedTabPosition());
+		for (int id : new int[] {R.id.non, R.id.recyclerview1, R.id.recyclerview2, R.id.recyclerview3, R.id.linear19}) {
+			assertEquals(View.GONE, income.findViewById(id).getVisibility());
+		}
+		income.findViewById(R.id.imageview2).performClick();
+		assertTrue(income.isFinishing());
+	}
+
+	@Test
+	public void adRowShowsOnlyForALevelOtherThanPlus() {
+		setLevel("plus");
+		assertEquals(View.GONE, open().findViewById(R.id.linear19).getVisibility());
+		setLevel("1");
+		assertEquals(View.VISIBLE, open().findViewById(R.id.linear19).getVisibility());
+	}
+
+	@Test
+	public void payoutBelowTheMinimumShowsTheMinimumToast() {
+		IncomeActivity income = open();
+		income.findViewById(R.id.linear4).performClick();
+		TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.t1);
+		assertEquals("❌ အနည်းဆုံးထုတ်ယူမည် $100 ဖြစ်သည်။", text.getText().toString());
+		assertNull(shadowOf(income).getNextStartedActivity());
+	}
+
+	@Test
+	public void rulesIconShowsTheWithdrawalRules() {
+		IncomeActivity income = open();
+		income.findViewById(R.id.imageview10).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("ငွေထုတ်ခြင်း စည်းမျဉ်းများနှင့် သတ်မှတ်ချက်များ", shadowOf(dialog).getTitle().toString());
+		assertEquals("နားလည်ပါသည်။", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+}
