@@ -614,7 +614,7 @@ public class HomeActivity extends AppCompatActivity {
 							WeeklyBottomdialogFragmentActivity.show(getSupportFragmentManager(), WeeklyBottomdialogFragmentActivity.getTag());
 						clender = Calendar.getInstance();
 						clender.add(Calendar.HOUR, (int)168);
-						datashare.edit().putString("weekly_amount", String.valueOf(clender.getTimeInMillis())).commit();
+						datashare.edit().putString("weekly", String.valueOf(clender.getTimeInMillis())).commit();
 						datashare.edit().putString("amount", weeklymap.get("added_tickets").toString()).commit();
 					}
 				} catch (Exception e) {

@@ -568,8 +568,8 @@ public class ProfileFragmentActivity extends Fragment {
 		else {
 			_total_likes(UIDSTRING);
 		}
-		if (Name_share.contains("Name") && p_data.contains("Profile")) {
-			textview1.setText(Name_share.getString("Name", ""));
+		if (Name_share.contains("name") && p_data.contains("Profile")) {
+			textview1.setText(Name_share.getString("name", ""));
 			Glide.with(getContext().getApplicationContext()).load(_link_replaced(p_data.getString("Profile", ""))).placeholder(R.drawable.icon_account_circle_round).error(R.drawable.error).into(imageview1);
 		}
 		else {

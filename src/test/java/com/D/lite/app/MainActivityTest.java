@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+
+import java.security.MessageDigest;
+import java.util.Base64;
 
 import standin.NetworkStandIn;
 
@@ -54,5 +61,32 @@ public class MainActivityTest {
 		String message = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
 		assertTrue(message, message.contains("URL"));
 		assertTrue(ShadowToast.showedToast(message));
+	}
+
+	@Test
+	public void splashStoresTheSigningHashAndClearsTheUploadMark() throws Exception {
+		byte[] cert = "D Lite signing certificate".getBytes("UTF-8");
+		SigningInfo signing = Shadow.newInstanceOf(SigningInfo.class);
+		shadowOf(signing).setSignatures(new Signature[] {new Signature(cert)});
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = signing;
+		app.getSharedPreferences("temporydata", 0).edit().putString("true", "42.5").commit();
+		SharedPreferences signature = app.getSharedPreferences("signature", 0);
+
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Wait.until(() -> signature.contains("key"));
+		String sha1 = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1").digest(cert));
+		assertEquals(sha1, signature.getString("key", null));
+		assertFalse(app.getSharedPreferences("temporydata", 0).contains("true"));
+	}
+
+	@Test
+	public void unsignedAppStoresAnEmptySignature() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signingInfo = null;
+		SharedPreferences signature = app.getSharedPreferences("signature", 0);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		Wait.until(() -> signature.contains("key"));
+		assertEquals("", signature.getString("key", null));
 	}
 }

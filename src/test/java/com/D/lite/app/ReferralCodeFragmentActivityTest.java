@@ -25,7 +25,7 @@ public class ReferralCodeFragmentActivityTest {
 		Session.signIn();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReferralProgramActivity.class);
 		ReferralProgramActivity referral = Robolectric.buildActivity(ReferralProgramActivity.class, intent).setup().get();
-		ReferralProgramActivityTest.own(referral, R.id.linear5).performClick();
+		referral.findViewById(R.id.linear5).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		View page = referral.getSupportFragmentManager().findFragmentById(R.id.fragment).getView();
 		page.findViewById(R.id.linear4).performClick();

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -36,19 +34,8 @@ public class ReferralProgramActivityTest {
 		return referral.getSupportFragmentManager().findFragmentById(R.id.fragment);
 	}
 
-	/** The screen's own view: the page in R.id.fragment has views with the same ids (linear4, linear5, imageview10). */
-	static View own(ReferralProgramActivity referral, int id) {
-		ViewGroup root = (ViewGroup) referral.findViewById(R.id.fragment).getParent();
-		for (int i = 0; i < root.getChildCount(); i++) {
-			if (root.getChildAt(i).getId() == id) {
-				return root.getChildAt(i);
-			}
-		}
-		return null;
-	}
-
 	private int tabColor(ReferralProgramActivity referral, int id) {
-		return ((GradientDrawable) own(referral, id).getBackground()).getColor().getDefaultColor();
+		return ((GradientDrawable) referral.findViewById(id).getBackground()).getColor().getDefaultColor();
 	}
 
 	@Test
@@ -58,18 +45,18 @@ public class ReferralProgramActivityTest {
 		assertTrue(shown(referral) instanceof MissionFragmentActivity);
 		referral.onBackPressed();
 		assertFalse(referral.isFinishing());
-		own(referral, R.id.imageview2).performClick();
+		referral.findViewById(R.id.imageview2).performClick();
 		assertTrue(referral.isFinishing());
 	}
 
 	@Test
 	public void tabsSwapTheSelectionAndThePage() {
 		ReferralProgramActivity referral = open();
-		own(referral, R.id.linear5).performClick();
+		referral.findViewById(R.id.linear5).performClick();
 		assertEquals(0xFF0844FF, tabColor(referral, R.id.linear5));
 		assertEquals(0, tabColor(referral, R.id.linear4));
 		assertTrue(shown(referral) instanceof ReferralCodeFragmentActivity);
-		own(referral, R.id.linear4).performClick();
+		referral.findViewById(R.id.linear4).performClick();
 		assertEquals(0xFF0844FF, tabColor(referral, R.id.linear4));
 		assertEquals(0, tabColor(referral, R.id.linear5));
 		assertTrue(shown(referral) instanceof MissionFragmentActivity);
@@ -78,7 +65,7 @@ public class ReferralProgramActivityTest {
 	@Test
 	public void infoIconExplainsTheProgramme() {
 		ReferralProgramActivity referral = open();
-		own(referral, R.id.imageview10).performClick();
+		referral.findViewById(R.id.imageview10).performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("Referral Program အကြောင်း", shadowOf(dialog).getTitle().toString());

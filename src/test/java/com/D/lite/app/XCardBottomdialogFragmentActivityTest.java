@@ -1,0 +1,101 @@
+package com.D.lite.app;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.LinearGradient;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class XCardBottomdialogFragmentActivityTest {
+
+	@Test
+	public void sheetOpensFromThePlayerStyled() {
+		View view = openFromThePlayer().requireView();
+
+		// The sheet's container is cleared so that its own rounded top shows.
+		assertEquals(0, ((ColorDrawable) view.getRootView().findViewById(R.id.design_bottom_sheet).getBackground()).getColor());
+		GradientDrawable card = (GradientDrawable) view.findViewById(R.id.linear1).getBackground();
+		assertArrayEquals(new float[] {41, 41, 41, 41, 0, 0, 0, 0}, card.getCornerRadii(), 0);
+		assertEquals(0xFFE0E0E0, ((GradientDrawable) view.findViewById(R.id.linear2).getBackground()).getColor().getDefaultColor());
+		assertTrue(((TextView) view.findViewById(R.id.textview1)).getPaint().getShader() instanceof LinearGradient);
+		assertTrue(view.findViewById(R.id.imageview1).getBackground() instanceof RippleDrawable);
+		assertTrue(view.findViewById(R.id.imageview2).getBackground() instanceof RippleDrawable);
+		assertTrue(view.findViewById(R.id.textview7).getBackground() instanceof RippleDrawable);
+	}
+
+	@Test
+	public void amountCountsUpAndDownButNotBelowZero() {
+		View view = openFromThePlayer().requireView();
+		TextView amount = view.findViewById(R.id.totalxcars);
+		View plus = view.findViewById(R.id.imageview2);
+		View minus = view.findViewById(R.id.imageview1);
+
+		minus.performClick();
+		assertEquals("0", amount.getText().toString());
+		plus.performClick();
+		plus.performClick();
+		assertEquals("2", amount.getText().toString());
+		minus.performClick();
+		assertEquals("1", amount.getText().toString());
+	}
+
+	@Test
+	public void sendNeedsANoteOfAtMost150CharactersAndAnAmount() {
+		View view = openFromThePlayer().requireView();
+		EditText note = view.findViewById(R.id.edittext1);
+		View send = view.findViewById(R.id.textview7);
+		int toasts = ShadowToast.shownToastCount();
+
+		note.setText("Great video, keep going!");
+		send.performClick();
+		assertNull(note.getError());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+
+		note.setText("");
+		send.performClick();
+		assertEquals("Please write short message", note.getError().toString());
+
+		view.findViewById(R.id.imageview2).performClick();
+		note.setText("a".repeat(151));
+		send.performClick();
+		assertEquals("The number of words should not exceed 150.", note.getError().toString());
+		assertEquals(toasts, ShadowToast.shownToastCount());
+
+		note.setText("Great video, keep going!");
+		send.performClick();
+		assertEquals("ပေးပို့နေသည်။", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString());
+	}
+
+	/** A signed-in user plays a video from a list and taps its X-card control. */
+	private static XCardBottomdialogFragmentActivity openFromThePlayer() {
+		Session.signIn();
+		Intent video = new Intent(RuntimeEnvironment.getApplication(), VideoplayerviewActivity.class)
+				.putExtra("url", "https://storage.app.example/videos/42.mp4").putExtra("key", "video/42")
+				.putExtra("caption", "Sunset over Bagan").putExtra("Name", "Aung Aung")
+				.putExtra("uid", "9a7c3e21-5b4d-4f6a-8e2c-1d0b7f9e6a54").putExtra("like", "85")
+				.putExtra("viewer", "1200").putExtra("level", "pro").putExtra("description", "Filmed from a balloon.")
+				.putExtra("category", "Travel").putExtra("comment", "7");
+		VideoplayerviewActivity player = Robolectric.buildActivity(VideoplayerviewActivity.class, video).setup().get();
+		player.findViewById(R.id.xcard).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return (XCardBottomdialogFragmentActivity) player.getSupportFragmentManager().findFragmentByTag("xcard");
+	}
+}
