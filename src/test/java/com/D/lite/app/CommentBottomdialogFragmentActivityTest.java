@@ -4,20 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentBottomdialogFragmentActivityTest {
@@ -61,16 +56,6 @@ public class CommentBottomdialogFragmentActivityTest {
 
 	/** A signed-in user plays a video from a list and taps its comment count. */
 	private static CommentBottomdialogFragmentActivity openFromThePlayer() {
-		Session.signIn();
-		Intent video = new Intent(RuntimeEnvironment.getApplication(), VideoplayerviewActivity.class)
-				.putExtra("url", "https://storage.app.example/videos/42.mp4").putExtra("key", "video/42")
-				.putExtra("caption", "Sunset over Bagan").putExtra("Name", "Aung Aung")
-				.putExtra("uid", "9a7c3e21-5b4d-4f6a-8e2c-1d0b7f9e6a54").putExtra("like", "85")
-				.putExtra("viewer", "1200").putExtra("level", "pro").putExtra("description", "Filmed from a balloon.")
-				.putExtra("category", "Travel").putExtra("comment", "7");
-		VideoplayerviewActivity player = Robolectric.buildActivity(VideoplayerviewActivity.class, video).setup().get();
-		player.findViewById(R.id.comment).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return (CommentBottomdialogFragmentActivity) player.getSupportFragmentManager().findFragmentByTag("comment");
+		return (CommentBottomdialogFragmentActivity) VideoplayerviewActivityTest.openSheetFromThePlayer(R.id.comment, "comment");
 	}
 }

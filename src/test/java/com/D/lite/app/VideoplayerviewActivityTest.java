@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +49,15 @@ public class VideoplayerviewActivityTest {
 
 		player.findViewById(R.id.back).performClick();
 		assertTrue(player.isFinishing());
+	}
+
+	/** A signed-in user plays one of their videos and taps one of the player's controls: the sheet it opens. */
+	static Fragment openSheetFromThePlayer(int control, String tag) {
+		Session.signIn();
+		VideoplayerviewActivity player = Robolectric.buildActivity(VideoplayerviewActivity.class, videoFromTheProfileList()).setup().get();
+		player.findViewById(control).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return player.getSupportFragmentManager().findFragmentByTag(tag);
 	}
 
 	/** The extras ProfileFragmentActivity._intent_moreblock gives for one of the user's videos. */

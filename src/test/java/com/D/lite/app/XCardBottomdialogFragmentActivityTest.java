@@ -4,23 +4,18 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.LinearGradient;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,16 +81,6 @@ public class XCardBottomdialogFragmentActivityTest {
 
 	/** A signed-in user plays a video from a list and taps its X-card control. */
 	private static XCardBottomdialogFragmentActivity openFromThePlayer() {
-		Session.signIn();
-		Intent video = new Intent(RuntimeEnvironment.getApplication(), VideoplayerviewActivity.class)
-				.putExtra("url", "https://storage.app.example/videos/42.mp4").putExtra("key", "video/42")
-				.putExtra("caption", "Sunset over Bagan").putExtra("Name", "Aung Aung")
-				.putExtra("uid", "9a7c3e21-5b4d-4f6a-8e2c-1d0b7f9e6a54").putExtra("like", "85")
-				.putExtra("viewer", "1200").putExtra("level", "pro").putExtra("description", "Filmed from a balloon.")
-				.putExtra("category", "Travel").putExtra("comment", "7");
-		VideoplayerviewActivity player = Robolectric.buildActivity(VideoplayerviewActivity.class, video).setup().get();
-		player.findViewById(R.id.xcard).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		return (XCardBottomdialogFragmentActivity) player.getSupportFragmentManager().findFragmentByTag("xcard");
+		return (XCardBottomdialogFragmentActivity) VideoplayerviewActivityTest.openSheetFromThePlayer(R.id.xcard, "xcard");
 	}
 }
