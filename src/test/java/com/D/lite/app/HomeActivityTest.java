@@ -145,6 +145,7 @@ public class HomeActivityTest {
 		assertEquals(ChatHistoryActivity.class.getName(), nextScreen(home));
 		home.findViewById(R.id.star).performClick();
 		assertEquals(StarExchangeActivity.class.getName(), nextScreen(home));
+		assertEquals(R.anim.animate_slide_left_enter, shadowOf(home).getPendingTransitionEnterAnimationResourceId());
 		home.findViewById(R.id.tickets).performClick();
 		assertEquals(AdsRewardTickActivity.class.getName(), nextScreen(home));
 		home.findViewById(R.id.imageview2).performClick();

@@ -43,6 +43,7 @@ public class MainActivityTest {
 		Wait.until(() -> main.isFinishing());
 		Intent next = shadowOf(main).getNextStartedActivity();
 		assertEquals(AccountCreateActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(android.R.anim.fade_in, shadowOf(main).getPendingTransitionEnterAnimationResourceId());
 	}
 
 	@Test
