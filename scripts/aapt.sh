@@ -13,7 +13,7 @@ for aar in "$T"/aar/*.aar; do
   unzip -qo "$aar" -d "$d"
   out="$T/classes"
   case "$d" in *androidx.test*|*androidx.tracing*) out="$T/test-classes" ;; esac
-  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' >/dev/null
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d "$out" -x 'META-INF/*' >/dev/null 2>&1
   [ -d "$d/res" ] && res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
