@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
@@ -61,7 +60,7 @@ public class AdsRewardTickActivityTest {
 		prefs("ads_countdown").edit().putString("count_reward", "10").putString("reward_limit", TOMORROW_AND_LATER).commit();
 		AdsRewardTickActivity tickets = open().get();
 		tickets.findViewById(R.id.linear15).performClick();
-		assertEquals("တရက်မှာ ၁၀ခါဘဲကြည့်ခွင့်ရှိသည်။", styleToastText());
+		assertEquals("တရက်မှာ ၁၀ခါဘဲကြည့်ခွင့်ရှိသည်။", StyleToast.latestText());
 		assertNull(tickets.getSupportFragmentManager().findFragmentByTag("1"));
 	}
 
@@ -110,12 +109,12 @@ public class AdsRewardTickActivityTest {
 		AdsRewardTickActivity tickets = open().get();
 		assertFalse(prefs("shorturl").contains("exe"));
 		tickets.findViewById(R.id.linear51).performClick();
-		assertEquals("You can only enter once per day.", styleToastText());
+		assertEquals("You can only enter once per day.", StyleToast.latestText());
 
 		prefs("shorturl").edit().putString("exe", TOMORROW_AND_LATER).commit();
 		ShadowToast.reset();
 		tickets.findViewById(R.id.linear52).performClick();
-		assertEquals("You can only enter once per day.", styleToastText());
+		assertEquals("You can only enter once per day.", StyleToast.latestText());
 	}
 
 	@Test
@@ -138,7 +137,7 @@ public class AdsRewardTickActivityTest {
 	public void otherButtons() {
 		AdsRewardTickActivity tickets = open().get();
 		tickets.findViewById(R.id.linear50).performClick();
-		assertEquals("Still testing....", styleToastText());
+		assertEquals("Still testing....", StyleToast.latestText());
 		for (int id : new int[] {R.id.imageview19, R.id.imageview3, R.id.imageview22, R.id.linear53}) {
 			tickets.findViewById(id).performClick();
 		}
@@ -165,9 +164,6 @@ public class AdsRewardTickActivityTest {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 
-	private static String styleToastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString();
-	}
 
 	private static Notification notification() {
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -56,8 +56,7 @@ public class CryptoPayoutActivityTest {
 		CryptoPayoutActivity payout = open();
 		TextView getCode = payout.findViewById(R.id.textview14);
 		getCode.performClick();
-		TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.t1);
-		assertEquals("Network address not filled in yet.", text.getText().toString());
+		assertEquals("Network address not filled in yet.", StyleToast.latestText());
 		assertTrue(getCode.isEnabled());
 		assertEquals(View.GONE, payout.findViewById(R.id.progressbar1).getVisibility());
 	}

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncomeActivityTest {
@@ -62,8 +60,7 @@ public class IncomeActivityTest {
 	public void payoutBelowTheMinimumShowsTheMinimumToast() {
 		IncomeActivity income = open();
 		income.findViewById(R.id.linear4).performClick();
-		TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.t1);
-		assertEquals("❌ အနည်းဆုံးထုတ်ယူမည် $100 ဖြစ်သည်။", text.getText().toString());
+		assertEquals("❌ အနည်းဆုံးထုတ်ယူမည် $100 ဖြစ်သည်။", StyleToast.latestText());
 		assertNull(shadowOf(income).getNextStartedActivity());
 	}
 

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The mission tab, as ReferralProgramActivity shows it on opening. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +41,7 @@ public class MissionFragmentActivityTest {
 		ClipData clip = ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip();
 		assertEquals("clipboard", clip.getDescription().getLabel().toString());
 		assertEquals("DL7K2Q", clip.getItemAt(0).getText().toString());
-		View toast = ShadowToast.getLatestToast().getView();
-		assertEquals("ကူးယူပြီးပါပြီ။", ((TextView) toast.findViewById(R.id.t1)).getText().toString());
+		assertEquals("ကူးယူပြီးပါပြီ။", StyleToast.latestText());
 	}
 
 	private static void cacheCode(String code) {

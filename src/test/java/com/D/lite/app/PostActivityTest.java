@@ -86,9 +86,6 @@ public class PostActivityTest {
 		return file;
 	}
 
-	private static String styleToastText() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString();
-	}
 
 	private static int shownWidth(ImageView view) {
 		return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth();
@@ -190,7 +187,7 @@ public class PostActivityTest {
 		assertEquals("Off", downloads.getText().toString());
 
 		xcard.performClick();
-		assertEquals("This fracture is only for D Lite Premium +.", styleToastText());
+		assertEquals("This fracture is only for D Lite Premium +.", StyleToast.latestText());
 
 		TextView plusXcard = newPost("plus").findViewById(R.id.textview6);
 		plusXcard.performClick();
@@ -250,7 +247,7 @@ public class PostActivityTest {
 		((EditText) post.findViewById(R.id.edittext1)).setText("My trip");
 
 		post.findViewById(R.id.linear24).performClick();
-		assertEquals("Thumbnail \u1019\u1010\u1004\u103a\u101b\u101e\u1031\u1038\u1015\u102b\u104b", styleToastText());
+		assertEquals("Thumbnail \u1019\u1010\u1004\u103a\u101b\u101e\u1031\u1038\u1015\u102b\u104b", StyleToast.latestText());
 		assertEquals(View.VISIBLE, post.findViewById(R.id.thum).getVisibility());
 		assertEquals(View.GONE, videoView.getVisibility());
 		assertEquals(ShadowVideoView.PAUSE, shadowOf(videoView).getCurrentVideoState());
@@ -259,7 +256,7 @@ public class PostActivityTest {
 		shadowOf(post).receiveResult(shadowOf(post).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().setData(Uri.fromFile(image("own.jpg", 180, 108))));
 		post.findViewById(R.id.linear24).performClick();
-		assertEquals("video \u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038 \u1019\u101b\u103d\u103e\u1031\u1038\u101b\u101e\u1031\u1038\u1015\u102b\u104b", styleToastText());
+		assertEquals("video \u1021\u1019\u103b\u102d\u102f\u1038\u1021\u1005\u102c\u1038 \u1019\u101b\u103d\u103e\u1031\u1038\u101b\u101e\u1031\u1038\u1015\u102b\u104b", StyleToast.latestText());
 		assertEquals(View.GONE, post.findViewById(R.id.progressbar1).getVisibility());
 	}
 

@@ -22,7 +22,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +83,7 @@ public class ProfileSettingActivityTest {
 		name.setText("");
 		settings.findViewById(R.id.imageview1).performClick();
 		assertNull(name.getError());
-		assertFalse(styleToastShown("Name is changing....."));
+		assertFalse(StyleToast.shown("Name is changing....."));
 	}
 
 	@Test
@@ -100,7 +99,7 @@ public class ProfileSettingActivityTest {
 		assertFalse(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".DLite icon").exists());
 
 		shadowOf(settings).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
-		Wait.until(() -> styleToastShown("Uploading......."));
+		Wait.until(() -> StyleToast.shown("Uploading......."));
 		File[] crops = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".DLite icon").listFiles();
 		assertEquals(1, crops.length);
 		assertTrue(crops[0].getName(), crops[0].getName().matches(Session.USER_ID.substring(0, 8) + "\\d+\\.png"));
@@ -208,14 +207,6 @@ public class ProfileSettingActivityTest {
 	}
 
 	/** A toast in the app's style_toast layout, its message in t1. */
-	private static boolean styleToastShown(String message) {
-		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-			if (toast.getView() != null && message.equals(((TextView) toast.getView().findViewById(R.id.t1)).getText().toString())) {
-				return true;
-			}
-		}
-		return false;
-	}
 
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();

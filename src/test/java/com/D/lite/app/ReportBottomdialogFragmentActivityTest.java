@@ -12,14 +12,12 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReportBottomdialogFragmentActivityTest {
@@ -50,7 +48,7 @@ public class ReportBottomdialogFragmentActivityTest {
 		report.setText("Reuploads other people's videos.");
 		submit.performClick();
 		assertFalse(submit.isEnabled());
-		assertEquals("⏰ Sending notification....", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString());
+		assertEquals("⏰ Sending notification....", StyleToast.latestText());
 	}
 
 	/** A signed-in user on another user's channel picks "report" from the channel's menu. */

@@ -62,7 +62,7 @@ public class StoreInfoBottomdialogFragmentActivityTest {
 		View buy = view.findViewById(R.id.textview3);
 
 		buy.performClick();
-		assertEquals("You forgot something.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString());
+		assertEquals("You forgot something.", StyleToast.latestText());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		((EditText) view.findViewById(R.id.phonumber)).setText("09123456789");

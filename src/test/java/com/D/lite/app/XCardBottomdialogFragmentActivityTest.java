@@ -76,7 +76,7 @@ public class XCardBottomdialogFragmentActivityTest {
 
 		note.setText("Great video, keep going!");
 		send.performClick();
-		assertEquals("ပေးပို့နေသည်။", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.t1)).getText().toString());
+		assertEquals("ပေးပို့နေသည်။", StyleToast.latestText());
 	}
 
 	/** A signed-in user plays a video from a list and taps its X-card control. */
