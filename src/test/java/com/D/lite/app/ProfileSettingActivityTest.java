@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,7 +87,9 @@ public class ProfileSettingActivityTest {
 		assertFalse(StyleToast.shown("Name is changing....."));
 	}
 
+	// Drawn for real, as the start draws its screens.
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void pickedPictureIsCroppedShownAndItsUploadAnnounced() throws Exception {
 		ProfileSettingActivity settings = openSettings();
 		settings.findViewById(R.id.imageview4).performClick();
