@@ -335,9 +335,11 @@ public class IncomeActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// Direct_link comes from the last ad reply, or from the fixed fallback when that
 				// reply carried an "error" key.
-				adsintent.setAction(Intent.ACTION_VIEW);
-				adsintent.setData(Uri.parse(Direct_link));
-				startActivity(adsintent);
+				if (!Direct_link.equals("")) {
+					adsintent.setAction(Intent.ACTION_VIEW);
+					adsintent.setData(Uri.parse(Direct_link));
+					startActivity(adsintent);
+				}
 			}
 		});
 		
@@ -440,6 +442,7 @@ public class IncomeActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
+				progressbar1.setVisibility(View.GONE);
 				
 			}
 		};
@@ -499,6 +502,7 @@ public class IncomeActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
+				progressbar1.setVisibility(View.GONE);
 				
 			}
 		};
@@ -530,6 +534,7 @@ public class IncomeActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
+				progressbar1.setVisibility(View.GONE);
 				
 			}
 		};
@@ -1005,6 +1010,8 @@ public class IncomeActivity extends AppCompatActivity {
 			if (_data.get((int)_position).containsKey("id")) {
 				textview4.setText("ID : ".concat(_data.get((int)_position).get("id").toString()));
 			}
+			// A recycled row may still hold the tap of the credit row it showed before.
+			cardview1.setOnClickListener(null);
 			if (_data.get((int)_position).containsKey("amount")) {
 				// A substring match: any "about" text containing "star" takes the deduction style.
 				if (_data.get((int)_position).get("about").toString().contains("star")) {

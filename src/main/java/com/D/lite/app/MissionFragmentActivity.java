@@ -170,7 +170,7 @@ public class MissionFragmentActivity extends Fragment {
 			@Override
 			public void onClick(View _view) {
 				// This non-cancelable progress dialog is dismissed first thing in the claim
-				// response handler.
+				// response handler, or in its error handler.
 				dialog = new AlertDialog.Builder(getActivity()).create();
 				View inflate = getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);  
 				dialog.setView(inflate);  
@@ -308,7 +308,7 @@ public class MissionFragmentActivity extends Fragment {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				dialog.dismiss();
 			}
 		};
 	}

@@ -79,6 +79,9 @@ public class ShopFragmentActivity extends Fragment {
 	private TimerTask d_banner;
 	private TimerTask native_timer;
 	private TimerTask timet;
+	private ValueAnimator linear6Animator;
+	private ValueAnimator linear9Animator;
+	private ValueAnimator linear13Animator;
 	
 	private RequestNetwork.RequestListener _Subscriptions_Net_request_listener;
 	private RequestNetwork.RequestListener _Ads_distribution_net_request_listener;
@@ -244,14 +247,15 @@ public class ShopFragmentActivity extends Fragment {
 				cutomdialoh = new AlertDialog.Builder(getActivity()).create();
 				View progview = (View) getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);
 				cutomdialoh.setView(progview);
-				// The progress dialog cannot be dismissed by the user. It is closed only by the
-				// dismiss call in the subscription listener.
+				// The progress dialog cannot be dismissed by the user. No subscription request is
+				// sent from here, so it is closed once the channel link has been handed over.
 				cutomdialoh.setCancelable(false);
 				cutomdialoh.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				cutomdialoh.show();
 				shareintent.setAction(Intent.ACTION_VIEW);
 				shareintent.setData(Uri.parse("https://t.me/example_channel"));
 				startActivity(shareintent);
+				cutomdialoh.dismiss();
 			}
 		});
 		
@@ -260,11 +264,13 @@ public class ShopFragmentActivity extends Fragment {
 			public void onClick(View _view) {
 				// The shared intent field is reused. Its action and data are reset on every click,
 				// so no earlier value carries over.
-				intent.setAction(Intent.ACTION_VIEW);
 				// mrc_link is set by the MRC response. Until that arrives, the field still holds
-				// its initial value.
-				intent.setData(Uri.parse(mrc_link));
-				startActivity(intent);
+				// its initial empty value, and the tap opens nothing.
+				if (!mrc_link.equals("")) {
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(mrc_link));
+					startActivity(intent);
+				}
 			}
 		});
 		
@@ -521,11 +527,13 @@ public class ShopFragmentActivity extends Fragment {
 		imageview19.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intent.setAction(Intent.ACTION_VIEW);
 				// Direct_Link is set by the banner response. Until that arrives, the field still
-				// holds its initial value.
-				intent.setData(Uri.parse(Direct_Link));
-				startActivity(intent);
+				// holds its initial empty value, and the tap opens nothing.
+				if (!Direct_Link.equals("")) {
+					intent.setAction(Intent.ACTION_VIEW);
+					intent.setData(Uri.parse(Direct_Link));
+					startActivity(intent);
+				}
 			}
 		});
 		
@@ -721,7 +729,7 @@ Matrix linear6Matrix = new Matrix();
 
 // The animated value goes from 0 to 1 every 2.5 s and repeats forever. The linear interpolator
 // keeps the speed constant, so there is no pause where the loop restarts.
-ValueAnimator linear6Animator = ValueAnimator.ofFloat(0f, 1f);
+linear6Animator = ValueAnimator.ofFloat(0f, 1f);
 linear6Animator.setDuration(2500); 
 linear6Animator.setRepeatCount(ValueAnimator.INFINITE);
 linear6Animator.setInterpolator(new LinearInterpolator());
@@ -775,7 +783,7 @@ int[] linear9Colors = {
 
 Matrix linear9Matrix = new Matrix();
 
-ValueAnimator linear9Animator = ValueAnimator.ofFloat(0f, 1f);
+linear9Animator = ValueAnimator.ofFloat(0f, 1f);
 linear9Animator.setDuration(2800); 
 linear9Animator.setRepeatCount(ValueAnimator.INFINITE);
 linear9Animator.setInterpolator(new LinearInterpolator());
@@ -821,7 +829,7 @@ int[] linear13Colors = {
 
 Matrix linear13Matrix = new Matrix();
 
-ValueAnimator linear13Animator = ValueAnimator.ofFloat(0f, 1f);
+linear13Animator = ValueAnimator.ofFloat(0f, 1f);
 linear13Animator.setDuration(2500); 
 linear13Animator.setRepeatCount(ValueAnimator.INFINITE);
 linear13Animator.setInterpolator(new LinearInterpolator());
@@ -887,6 +895,15 @@ public void onStart() {
 		linear48.setVisibility(View.GONE);
 		linear47.setVisibility(View.GONE);
 	}
+}
+
+@Override
+public void onDestroyView() {
+	super.onDestroyView();
+	// The shimmers repeat forever; the next onCreateView starts new ones for the new views.
+	linear6Animator.cancel();
+	linear9Animator.cancel();
+	linear13Animator.cancel();
 }
 
 	/**

@@ -9,7 +9,12 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,5 +77,52 @@ public class IncomeActivityTest {
 		assertTrue(dialog.isShowing());
 		assertEquals("ငွေထုတ်ခြင်း စည်းမျဉ်းများနှင့် သတ်မှတ်ချက်များ", shadowOf(dialog).getTitle().toString());
 		assertEquals("နားလည်ပါသည်။", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+	}
+
+	@Test
+	public void bannerTappedBeforeAnAdLinkArrivesOpensNothing() throws InterruptedException {
+		setLevel("1");
+		IncomeActivity income = open();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		View banner = income.findViewById(R.id.banner);
+		Wait.until(() -> banner.getVisibility() == View.VISIBLE);
+		banner.performClick();
+		assertNull(shadowOf(income).getNextStartedActivity());
+	}
+
+	@Test
+	public void aFailedListRequestStopsTheSpinnerOnEveryTab() throws InterruptedException {
+		IncomeActivity income = open();
+		TabLayout tabs = income.findViewById(R.id.tablayout1);
+		for (int tab = 2; tab >= 0; tab--) {
+			tabs.getTabAt(tab).select();
+			assertEquals(View.VISIBLE, income.findViewById(R.id.progressbar1).getVisibility());
+			Wait.until(() -> income.findViewById(R.id.progressbar1).getVisibility() == View.GONE);
+		}
+	}
+
+	@Test
+	public void historyRowReboundFromACreditToADeductionNoLongerOpensTheCredit() {
+		IncomeActivity income = open();
+		ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+		rows.add(row("t-1", "Video earning", 5.0));
+		rows.add(row("t-2", "Bought star", 3.0));
+		IncomeActivity.Recyclerview3Adapter adapter = income.new Recyclerview3Adapter(rows);
+		RecyclerView list = income.findViewById(R.id.recyclerview3);
+		IncomeActivity.Recyclerview3Adapter.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+		adapter.onBindViewHolder(holder, 0);
+		holder.itemView.findViewById(R.id.cardview1).performClick();
+		assertEquals("ID : t-1", shadowOf(income).getNextStartedActivity().getStringExtra("id"));
+		adapter.onBindViewHolder(holder, 1);
+		holder.itemView.findViewById(R.id.cardview1).performClick();
+		assertNull(shadowOf(income).getNextStartedActivity());
+	}
+
+	private static HashMap<String, Object> row(String id, String about, double amount) {
+		HashMap<String, Object> row = new HashMap<>();
+		row.put("id", id);
+		row.put("about", about);
+		row.put("amount", amount);
+		return row;
 	}
 }

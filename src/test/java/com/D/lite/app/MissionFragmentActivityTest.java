@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The mission tab, as ReferralProgramActivity shows it on opening. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +44,17 @@ public class MissionFragmentActivityTest {
 		assertEquals("clipboard", clip.getDescription().getLabel().toString());
 		assertEquals("DL7K2Q", clip.getItemAt(0).getText().toString());
 		assertEquals("ကူးယူပြီးပါပြီ။", StyleToast.latestText());
+	}
+
+	@Test
+	public void aFailedClaimClosesItsProgressDialog() throws InterruptedException {
+		cacheCode("DL7K2Q");
+		View claim = openMissionTab().findViewById(R.id.textview4);
+		claim.setEnabled(true); // as a progress reply of 100 leaves it
+		claim.performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertFalse(shadowOf(progress).isCancelable());
+		Wait.until(() -> !progress.isShowing());
 	}
 
 	private static void cacheCode(String code) {

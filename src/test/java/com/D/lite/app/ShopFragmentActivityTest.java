@@ -81,14 +81,23 @@ public class ShopFragmentActivityTest {
 	}
 
 	@Test
-	public void buyingOpensTheChannelBehindAProgressDialog() {
+	public void buyingOpensTheChannelAndClosesItsProgressDialog() {
 		openShop().findViewById(R.id.textview4).performClick();
 		Intent opened = shadowOf(host).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, opened.getAction());
 		assertEquals(CHANNEL, opened.getDataString());
 		Dialog progress = ShadowDialog.getLatestDialog();
-		assertTrue(progress.isShowing());
 		assertFalse(shadowOf(progress).isCancelable());
+		assertFalse(progress.isShowing());
+	}
+
+	@Test
+	public void adsTappedBeforeTheirLinksArriveOpenNothing() {
+		View shop = openShop();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shop.findViewById(R.id.imageview19).performClick();
+		shop.findViewById(R.id.imageview18).performClick();
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 
 	private View openShop() {
