@@ -351,6 +351,8 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 				getmap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 				if (getmap.containsKey("statusCode")) {
 					SketchwareUtil.showMessage(getApplicationContext(), "\u274c\ufe0f Fail to code sent.");
+					textview14.setText("Get code");
+					textview14.setEnabled(true);
 				}
 				else {
 					SketchwareUtil.showMessage(getApplicationContext(), "\u2705\ufe0f The code has been sent to your gmail.");
@@ -361,7 +363,10 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				progressbar1.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), "\u274c\ufe0f Fail to code sent.");
+				textview14.setText("Get code");
+				textview14.setEnabled(true);
 			}
 		};
 		
@@ -418,7 +423,8 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				textview16.setEnabled(true);
+				textview16.setText("Verify Gmail");
 			}
 		};
 		
@@ -476,7 +482,8 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				custom_dialog.dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), "\u274c\ufe0f Withdrawal failed.");
 			}
 		};
 	}

@@ -37,6 +37,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -286,7 +287,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_bounceclick(cardview11);
-				if (isTrue && (!edittext2.getText().toString().equals("") || !edittext1.getText().toString().equals(""))) {
+				if (isTrue && (!edittext2.getText().toString().equals("") && !edittext1.getText().toString().equals(""))) {
 					custom_dialog = new AlertDialog.Builder(MmpayoutActivity.this).create();
 					View inflate = getLayoutInflater().inflate(R.layout.progressbar, null);
 					custom_dialog.setView(inflate);
@@ -336,6 +337,8 @@ public class MmpayoutActivity extends AppCompatActivity {
 					codemap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (codemap.containsKey("statusCode")) {
 						SketchwareUtil.showMessage(getApplicationContext(), "❌️ Fail to code sent.");
+						textview14.setVisibility(View.VISIBLE);
+						textview14.setEnabled(true);
 					}
 					else {
 						SketchwareUtil.showMessage(getApplicationContext(), "✅️ The code has been sent to your gmail.");
@@ -347,6 +350,10 @@ public class MmpayoutActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				progressbar1.setVisibility(View.GONE);
+				SketchwareUtil.showMessage(getApplicationContext(), "❌️ Fail to code sent.");
+				textview14.setVisibility(View.VISIBLE);
+				textview14.setEnabled(true);
 			}
 		};
 		
@@ -388,6 +395,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				textview16.setEnabled(true);
 			}
 		};
 		
@@ -419,6 +427,8 @@ public class MmpayoutActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				custom_dialog.dismiss();
+				SketchwareUtil.showMessage(getApplicationContext(), "❌️ Withdrawal failed.");
 			}
 		};
 	}
@@ -634,7 +644,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	
 	
 	public String _codegenerate() {
-		int result = SketchwareUtil.getRandom(0, 9999);
+		int result = new SecureRandom().nextInt(10000);
 		String code = String.format("%04d", result);
 		return code;
 	}

@@ -241,7 +241,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 							imageview19.setImageResource(R.drawable.banner);
 						} else {
 							Glide.with(getApplicationContext()).load(ads_map.get("banner").toString()).placeholder(R.drawable.banner).error(R.drawable.error).into(imageview19);
-							mrc_link = ads_map.get("direct_link").toString();
+							banner_link = ads_map.get("direct_link").toString();
 							// A view is reported only for ads whose dist_id is not "bonus_ad".
 							if (!ads_map.get("dist_id").toString().equals("bonus_ad")) {
 								_target_view("banner", ads_map.get("dist_id").toString());

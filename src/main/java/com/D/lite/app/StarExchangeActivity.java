@@ -498,13 +498,13 @@ public class StarExchangeActivity extends AppCompatActivity {
 										text.setText("Upgrade to Premium to unlock Cash Exchange! Convert your Stars directly  to KBZ Pay.");
 										image.setImageResource(R.drawable.icon);
 									}
-									else {
-										StoreInfoBottomdialogFragmentActivity.show(getSupportFragmentManager(),
+									else if (!StoreInfoBottomdialogFragmentActivity.isAdded()) {
+										StoreInfoBottomdialogFragmentActivity.showNow(getSupportFragmentManager(),
 										StoreInfoBottomdialogFragmentActivity.getTag());
 									}
 								}
-								else {
-									StoreInfoBottomdialogFragmentActivity.show(getSupportFragmentManager(),
+								else if (!StoreInfoBottomdialogFragmentActivity.isAdded()) {
+									StoreInfoBottomdialogFragmentActivity.showNow(getSupportFragmentManager(),
 									StoreInfoBottomdialogFragmentActivity.getTag());
 								}
 							}

@@ -324,6 +324,7 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
+				customdialog.dismiss();
 			}
 		};
 		
@@ -705,7 +706,7 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 		map.put("p_title", "D Lite Store \ud83d\uded2 ");
 		map.put("p_body", _str);
 		map.put("p_type", "purchase");
-		map.put("p_time", (int)(c.getTimeInMillis()));
+		map.put("p_time", (long)(c.getTimeInMillis()));
 		noti.setHeaders(headers);
 		noti.setParams(map, 1);
 		noti.startRequestNetwork("POST", Nfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1013\u1004\u100e\u1014(\u100e\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e")), "", _noti_request_listener);

@@ -186,9 +186,11 @@ public class UsdtostarActivity extends AppCompatActivity {
 		mrc.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				ads_intent.setAction(Intent.ACTION_VIEW);
-				ads_intent.setData(Uri.parse(mrc_link));
-				startActivity(ads_intent);
+				if (!mrc_link.equals("")) {
+					ads_intent.setAction(Intent.ACTION_VIEW);
+					ads_intent.setData(Uri.parse(mrc_link));
+					startActivity(ads_intent);
+				}
 			}
 		});
 		
@@ -196,8 +198,8 @@ public class UsdtostarActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_bounceclick(cardview8);
-				// Disabled so a second tap cannot start another exchange while one runs. No path
-				// in this class enables it again.
+				// Disabled so a second tap cannot start another exchange while one runs. A failed
+				// exchange enables it again.
 				linear8.setEnabled(false);
 				progressbar1.setVisibility(View.VISIBLE);
 				textview9.setText("Exchanging...");
@@ -208,9 +210,11 @@ public class UsdtostarActivity extends AppCompatActivity {
 		banner.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				intent.setAction(Intent.ACTION_VIEW);
-				intent.setData(Uri.parse(banner_link));
-				startActivity(intent);
+				if (!banner_link.equals("")) {
+					ads_intent.setAction(Intent.ACTION_VIEW);
+					ads_intent.setData(Uri.parse(banner_link));
+					startActivity(ads_intent);
+				}
 			}
 		});
 		
@@ -266,6 +270,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 						startActivity(intent);
 					} else {
 						textview9.setText("Exchange");
+						linear8.setEnabled(true);
 						SketchwareUtil.showMessage(getApplicationContext(), "\u274c\ufe0f Something went wrong!");
 					}
 				} catch (Exception e) {
@@ -275,7 +280,10 @@ public class UsdtostarActivity extends AppCompatActivity {
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				progressbar1.setVisibility(View.GONE);
+				textview9.setText("Exchange");
+				linear8.setEnabled(true);
+				SketchwareUtil.showMessage(getApplicationContext(), "\u274c\ufe0f Something went wrong!");
 			}
 		};
 		

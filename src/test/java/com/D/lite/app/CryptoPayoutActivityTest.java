@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -20,6 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class CryptoPayoutActivityTest {
@@ -77,5 +81,42 @@ public class CryptoPayoutActivityTest {
 		payout.findViewById(R.id.linear17).performClick();
 		assertEquals("\u274c\ufe0f Complete the steps correctly.", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	public void eachStepComesBackAfterAFailedRequest() throws Exception {
+		CryptoPayoutActivity payout = open();
+		TextView getCode = payout.findViewById(R.id.textview14);
+		((EditText) payout.findViewById(R.id.edittext1)).setText("TXk8W1nH5aQp2vJ7");
+		getCode.performClick();
+		assertEquals("Loading...", getCode.getText().toString());
+		Wait.until(getCode::isEnabled);
+		assertEquals("Get code", getCode.getText().toString());
+		assertEquals(View.GONE, payout.findViewById(R.id.progressbar1).getVisibility());
+		assertEquals("\u274c\ufe0f Fail to code sent.", ShadowToast.getTextOfLatestToast());
+		getCode.performClick();
+		listener(payout, "_sendcode_request_listener").onResponse("", "{\"statusCode\":500}", new HashMap<>());
+		assertTrue(getCode.isEnabled());
+		assertEquals("Get code", getCode.getText().toString());
+
+		TextView verify = payout.findViewById(R.id.textview16);
+		((EditText) payout.findViewById(R.id.edittext2)).setText("4821");
+		verify.performClick();
+		Wait.until(verify::isEnabled);
+		assertEquals("Verify Gmail", verify.getText().toString());
+
+		listener(payout, "_verifynet_request_listener").onResponse("", "true", new HashMap<>());
+		payout.findViewById(R.id.linear17).performClick();
+		Dialog progress = ShadowDialog.getLatestDialog();
+		assertTrue(progress.isShowing());
+		Wait.until(() -> !progress.isShowing());
+		assertEquals("\u274c\ufe0f Withdrawal failed.", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The screen's listener for one request, to hand it the reply a server would send. */
+	static RequestNetwork.RequestListener listener(Object screen, String name) throws Exception {
+		Field field = screen.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return (RequestNetwork.RequestListener) field.get(screen);
 	}
 }

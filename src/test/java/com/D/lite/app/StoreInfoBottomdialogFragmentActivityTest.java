@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Calendar;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
@@ -93,6 +94,22 @@ public class StoreInfoBottomdialogFragmentActivityTest {
 		id.setText("87654321");
 		waitForReplies();
 		assertEquals("Nickname : DLitePlayer | country : Myanmar", nickname.getText().toString());
+	}
+
+	@Test
+	public void purchaseNoticeCarriesTheTimeAndAFailedPurchaseClosesItsProgress() throws Exception {
+		StoreInfoBottomdialogFragmentActivity sheet = openForItem("X-Cards x10");
+		long before = Calendar.getInstance().getTimeInMillis();
+		sheet._sendNotification("You bought X-Cards x10.");
+		Field noti = StoreInfoBottomdialogFragmentActivity.class.getDeclaredField("noti");
+		noti.setAccessible(true);
+		long time = ((Number) ((RequestNetwork) noti.get(sheet)).getParams().get("p_time")).longValue();
+		assertTrue(time >= before && time <= Calendar.getInstance().getTimeInMillis());
+
+		sheet.requireView().findViewById(R.id.textview3).performClick();
+		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(progress.isShowing());
+		Wait.until(() -> !progress.isShowing());
 	}
 
 	/** StarExchange's store row: it saves the item to "storedata", then shows the sheet. */
