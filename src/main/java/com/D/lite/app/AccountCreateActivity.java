@@ -513,7 +513,8 @@ public class AccountCreateActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
+				dialog.dismiss();
 			}
 		};
 		
@@ -533,7 +534,8 @@ public class AccountCreateActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				// As on a response, the read-back decides; it closes the dialog either way.
+				_Get_data();
 			}
 		};
 		
@@ -578,7 +580,8 @@ public class AccountCreateActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				SketchwareUtil.showMessage(getApplicationContext(), _message);
+				dialog.dismiss();
 			}
 		};
 		

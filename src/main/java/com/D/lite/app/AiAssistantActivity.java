@@ -227,9 +227,9 @@ public class AiAssistantActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				try {
-					// Any response containing "Error" anywhere is treated as a rate-limit message
-					// instead of being parsed.
-					if (_response.contains("Error")) {
+					// A response without a bot_response that contains "Error" is treated as a
+					// rate-limit message instead of being parsed.
+					if (_response.contains("Error") && !_response.contains("\"bot_response\"")) {
 						_typing_animation("Too many request please try later.", textview2);
 					}
 					else {
@@ -243,9 +243,12 @@ public class AiAssistantActivity extends AppCompatActivity {
 						share.put("text", htmlconvert);
 						// The id is a random number from 111 to 999.
 						share.put("id", String.valueOf((long)(SketchwareUtil.getRandom(111, 999))));
+						// The saved history is read back first, so this exchange is added to the
+						// earlier ones instead of replacing them. commit() writes synchronously.
+						if (Ai_chat_history.contains("key")) {
+							sharelist = new Gson().fromJson(Ai_chat_history.getString("key", ""), new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						}
 						sharelist.add(share);
-						// sharelist starts empty for each activity instance, so this overwrites
-						// "key" with only this session's exchanges. commit() writes synchronously.
 						Ai_chat_history.edit().putString("key", new Gson().toJson(sharelist)).commit();
 					}
 				}

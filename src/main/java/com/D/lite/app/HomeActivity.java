@@ -176,9 +176,13 @@ public class HomeActivity extends AppCompatActivity {
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Only the storage request (1000) continues startup. The notification request (1111) needs
-		// no follow-up.
+		// no follow-up. onStart has already sent its requests before the address, key and ID were
+		// set, so they are sent again here.
 		if (requestCode == 1000) {
 			initializeLogic();
+			_Check_notification();
+			_GET_TICKETS();
+			_GET_STAR();
 		}
 	}
 	
@@ -991,6 +995,19 @@ cardview10.setElevation(10f);
 		} catch (Exception e) {
 			
 		}
+	}
+	@Override
+	public void onStop() {
+		super.onStop();
+		// The next onStart schedules a new polling task.
+		if (post_t != null) {
+			post_t.cancel();
+		}
+	}
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	@Override
 	public void onResume() {

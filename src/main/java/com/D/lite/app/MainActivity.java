@@ -208,10 +208,8 @@ public class MainActivity extends AppCompatActivity {
 										if (type.equals("post")) {
 											_GET_VIDEO("video/".concat(id));
 										} else if (type.equals("user")) {
-											// Both requests start together. The user response
-											// reads Premium_state, which stays empty until the
-											// premium response has arrived.
-											_GET_USER(id);
+											// The user request starts from the premium
+											// listener, once Premium_state is set.
 											_GET_PRWMIUM_STATE(id);
 										} else if (type.equals("redeem")) {
 											// Code ရှိရင် RedeemcodeActivity သို့ သွားမယ်
@@ -366,11 +364,12 @@ public class MainActivity extends AppCompatActivity {
 				} catch (Exception e) {
 					
 				}
+				_GET_USER(id);
 			}
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				_GET_USER(id);
 			}
 		};
 		
@@ -400,7 +399,10 @@ public class MainActivity extends AppCompatActivity {
 				if (_param2.contains("PGRST301") || _param2.contains("JWT expired")) {
 					_JTW_Token();
 				}
-				else {
+				else if (Check) {
+					// Only a send from the signature reply routes, and only once. The launch's own
+					// send leaves routing to the signature check or the probe.
+					Check = false;
 					Network.startRequestNetwork(RequestNetworkController.GET, "https://google.com", "", _Network_request_listener);
 				}
 			}
@@ -456,8 +458,10 @@ public class MainActivity extends AppCompatActivity {
 							// _Send_appstatus runs again only once the current time is past the
 							// stored deadline, or when no deadline exists yet. Otherwise the token
 							// check runs directly.
+							// Check lets the status reply to this send go on to route.
 							if (onetimedat.contains("data")) {
 								if (clender.getTimeInMillis() > Double.parseDouble(onetimedat.getString("data", ""))) {
+									Check = true;
 									_Send_appstatus();
 								}
 								else {
@@ -465,6 +469,7 @@ public class MainActivity extends AppCompatActivity {
 								}
 							}
 							else {
+								Check = true;
 								_Send_appstatus();
 							}
 						}

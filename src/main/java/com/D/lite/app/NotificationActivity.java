@@ -105,7 +105,8 @@ public class NotificationActivity extends AppCompatActivity {
 					// An empty list means this is the first page; later responses are appended
 					// instead.
 					if (notification_listmap.size() == 0) {
-						if (_response.equals("[]")) {
+						// Anything but a list, such as an error object or null, shows the empty state.
+						if (_response.equals("[]") || !_response.startsWith("[")) {
 							non.setVisibility(View.VISIBLE);
 						}
 						else {
@@ -350,13 +351,19 @@ public class NotificationActivity extends AppCompatActivity {
 					@Override
 					public void onClick(View _view) {
 						_bounceclick(cardview1);
-						intent.setClass(getApplicationContext(), ViewActivity.class);
-						intent.putExtra("title", _data.get((int)_position).get("title").toString());
-						intent.putExtra("body", _data.get((int)_position).get("body").toString());
-						intent.putExtra("type", _data.get((int)_position).get("type").toString());
-						intent.putExtra("date", _data.get((int)_position).get("time").toString());
-						startActivity(intent);
-						_Read_system(_data.get((int)_position).get("id").toString());
+						// Runs after bind's try has ended, so a row missing a field is caught here
+						// the same way.
+						try {
+							intent.setClass(getApplicationContext(), ViewActivity.class);
+							intent.putExtra("title", _data.get((int)_position).get("title").toString());
+							intent.putExtra("body", _data.get((int)_position).get("body").toString());
+							intent.putExtra("type", _data.get((int)_position).get("type").toString());
+							intent.putExtra("date", _data.get((int)_position).get("time").toString());
+							startActivity(intent);
+							_Read_system(_data.get((int)_position).get("id").toString());
+						} catch (Exception e) {
+							SketchwareUtil.showMessage(getApplicationContext(), e.getMessage());
+						}
 					}
 				});
 				// Reaching the last item loads the next page

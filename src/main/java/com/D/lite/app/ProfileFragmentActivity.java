@@ -368,6 +368,7 @@ public class ProfileFragmentActivity extends Fragment {
 					else {
 						if (_tag.equals("n")) {
 							VideoList.clear();
+							recyclerview1.getAdapter().notifyDataSetChanged();
 							_Video_load();
 							SketchwareUtil.showMessage(getContext().getApplicationContext(), "✅️ The video has been successfully deleted.");
 						}
@@ -584,6 +585,9 @@ public class ProfileFragmentActivity extends Fragment {
 				_GET_DATA();
 				_total_likes(UIDSTRING);
 				VideoList.clear();
+				if (recyclerview1.getAdapter() != null) {
+					recyclerview1.getAdapter().notifyDataSetChanged();
+				}
 				is_loading = false;
 				_Video_load();
 				swiperefreshlayout1.setRefreshing(false);
@@ -1187,6 +1191,10 @@ public class ProfileFragmentActivity extends Fragment {
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					@Override
 					public void run() {
+						// The user may have left before the answer came.
+						if (getActivity() == null) {
+							return;
+						}
 						LayoutInflater inflater = getActivity().getLayoutInflater();// Creating a LayoutInflater object for the view 
 						View customView = inflater.inflate(R.layout.style_toast, null);// Setting the view of the inflater 
 						TextView message = (TextView) customView.findViewById(R.id.t1);
@@ -1597,6 +1605,8 @@ public class ProfileFragmentActivity extends Fragment {
 							String bunnyAccessKey = _decrypedString("$\u1004\u1049\u1003\u1003\u104b@@)\u1005\u1001@\u104a)\u104b\u1004\u104b\u1000)\u1001%\u1005@\u1001@#\u1002%%@\u104b)\u1001%\u1002\u104a)\u104b\u1005@\u1002"); 
 							String url = "https://video.bunnycdn.com/library/" + bunnyLibraryId + "/videos/" + DELETEKEY;
 							okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+							// Kept for the callbacks: once the user has left, getActivity() is null.
+							final Activity activity = getActivity();
 							okhttp3.Request request = new okhttp3.Request.Builder()
 							.url(url)
 							.delete(null) // Bunny DELETE ကို body မလိုပါ
@@ -1606,10 +1616,10 @@ public class ProfileFragmentActivity extends Fragment {
 							client.newCall(request).enqueue(new okhttp3.Callback() {
 								@Override
 								public void onFailure(okhttp3.Call call, IOException e) {
-									getActivity().runOnUiThread(new Runnable() {
+									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											SketchwareUtil.showMessage(getContext().getApplicationContext(), "❌️ Fail to delete video");
+											SketchwareUtil.showMessage(activity.getApplicationContext(), "❌️ Fail to delete video");
 										}
 									});
 								}
@@ -1621,11 +1631,17 @@ public class ProfileFragmentActivity extends Fragment {
 									else {
 									}
 									
-									getActivity().runOnUiThread(new Runnable() {
+									activity.runOnUiThread(new Runnable() {
 										@Override
 										public void run() {
-											_deletevideoserver(_data.get((int)_position).get("id").toString());
-											SketchwareUtil.showMessage(getContext().getApplicationContext(), "🟡 Loading..");
+											// Only a deleted video takes its record with it.
+											if (response.isSuccessful()) {
+												_deletevideoserver(_data.get((int)_position).get("id").toString());
+												SketchwareUtil.showMessage(activity.getApplicationContext(), "🟡 Loading..");
+											}
+											else {
+												SketchwareUtil.showMessage(activity.getApplicationContext(), "❌️ Fail to delete video");
+											}
 										}
 									});
 									

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -133,6 +134,23 @@ public class AccountCreateActivityTest {
 		screen.findViewById(R.id.linear10).performClick();
 		assertEquals("မှားယွင်းနေသည်။", ((EditText) screen.findViewById(R.id.edittext3)).getError().toString());
 		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	}
+
+	@Test
+	public void failedSignUpOrSignInClosesTheProgressDialogWithTheError() throws Exception {
+		AccountCreateActivity screen = open();
+		((EditText) screen.findViewById(R.id.edittext1)).setText("user@example.com");
+		((EditText) screen.findViewById(R.id.edittext2)).setText("secret-1");
+		((EditText) screen.findViewById(R.id.edittext3)).setText("secret-1");
+		for (int mode = 0; mode < 2; mode++) {
+			ShadowToast.reset();
+			screen.findViewById(R.id.linear10).performClick();
+			AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue(progress.isShowing());
+			Wait.until(() -> !progress.isShowing());
+			assertTrue(ShadowToast.getTextOfLatestToast().contains("URL"));
+			screen.findViewById(R.id.textview4).performClick();
+		}
 	}
 
 	private static int color(AccountCreateActivity screen, int id) {

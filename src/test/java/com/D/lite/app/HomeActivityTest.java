@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,17 +29,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Home is only created here, never started: its onStart gives the tab fragments their views, and
  * ProfileFragmentActivity (tag f4) then sends a direct OkHttp request with a hidden URL that throws
  * uncaught, so a started Home crashes. The fragment transactions Home commits in onCreate are run
  * while it is still created, which adds, shows and hides the fragments without making their views.
+ * Only the upload-polling test starts Home, after taking the profile tab out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -150,6 +156,30 @@ public class HomeActivityTest {
 		assertEquals(AdsRewardTickActivity.class.getName(), nextScreen(home));
 		home.findViewById(R.id.imageview2).performClick();
 		assertEquals(NotificationActivity.class.getName(), nextScreen(home));
+	}
+
+	@Test
+	public void uploadPollingStopsWithHomeAndItsTimerEndsWithIt() throws Exception {
+		Session.signIn();
+		Session.allowPermissions();
+		ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, new Intent()).create();
+		HomeActivity home = controller.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		home.getSupportFragmentManager().beginTransaction().remove(home.getSupportFragmentManager().findFragmentByTag("f4")).commitNow();
+		home.getSharedPreferences("temporydata", 0).edit().putString("true", "42.7").commit();
+		controller.start();
+		TimerTask first = (TimerTask) field("post_t").get(home);
+		controller.stop().start();
+		assertFalse("the first polling task still runs", first.cancel());
+		controller.stop().destroy();
+		Timer timer = (Timer) field("_timer").get(home);
+		assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() { public void run() {} }, 0));
+	}
+
+	private static Field field(String name) throws Exception {
+		Field field = HomeActivity.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return field;
 	}
 
 	private static String nextScreen(HomeActivity home) {

@@ -1,6 +1,7 @@
 package com.D.lite.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,10 +11,17 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationActivityTest {
@@ -33,5 +41,25 @@ public class NotificationActivityTest {
 		assertTrue(close.getBackground() instanceof RippleDrawable);
 		close.performClick();
 		assertTrue(inbox.isFinishing());
+	}
+
+	@Test
+	public void tappingARowWithoutATypeShowsTheErrorInsteadOfCrashing() {
+		Session.signIn();
+		NotificationActivity inbox = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+		HashMap<String, Object> row = new HashMap<>();
+		row.put("id", "7");
+		row.put("title", "Weekly tickets");
+		row.put("body", "Your tickets have arrived.");
+		row.put("time", "1.7E12");
+		ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+		rows.add(row);
+		RecyclerView list = inbox.findViewById(R.id.recyclerview1);
+		list.setLayoutManager(new LinearLayoutManager(inbox));
+		list.setAdapter(inbox.new Recyclerview1Adapter(rows));
+		shadowOf(Looper.getMainLooper()).idle();
+		list.getChildAt(0).findViewById(R.id.cardview1).performClick();
+		assertNull(shadowOf(inbox).getNextStartedActivity());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("null"));
 	}
 }
