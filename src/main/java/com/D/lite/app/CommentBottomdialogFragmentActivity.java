@@ -287,7 +287,15 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				if (_tag.equals("edit") || _tag.equals("post")) {
+					imageview2.setEnabled(true);
+					imageview2.setVisibility(View.VISIBLE);
+					progressbar2.setVisibility(View.GONE);
+				}
+				else {
+					progressbar1.setVisibility(View.GONE);
+					isLoading=false;
+				}
 			}
 		};
 		
@@ -468,6 +476,14 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+		// Recycles every row, which stops the rows' endless level animations.
+		recyclerview1.setAdapter(null);
+	}
+	
 	public void _get_comment() {
 		map = new HashMap<>();
 		map.put("apikey", API);
@@ -486,7 +502,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		clender = Calendar.getInstance();
 		map = new HashMap<>();
 		map.put("apikey", API);
-		map.put("Authorization", "Bearer ".concat(API));
+		map.put("Authorization", "Bearer ".concat(TOKEN));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
 		post.put("id_param", _id.concat("/").concat(String.valueOf((long)(clender.getTimeInMillis()))));
@@ -570,9 +586,10 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	
 	
 	public void _Edit_comment(final TextView _texty, final String _id) {
+		clender = Calendar.getInstance();
 		map = new HashMap<>();
 		map.put("apikey", API);
-		map.put("Authorization", "Bearer ".concat(API));
+		map.put("Authorization", "Bearer ".concat(TOKEN));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
 		post.put("c_id", _id);
@@ -587,7 +604,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	public void _Delete_comment(final String _id) {
 		map = new HashMap<>();
 		map.put("apikey", API);
-		map.put("Authorization", "Bearer ".concat(API));
+		map.put("Authorization", "Bearer ".concat(TOKEN));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
 		post.put("c_id", _id);
@@ -603,9 +620,9 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		map.put("Authorization", "Bearer ".concat(API));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
-		post.put("video_id", KEY);
-		post.put("limit", (int)(10));
-		post.put("offset", (int)(_offset));
+		post.put("p_video_id", KEY);
+		post.put("p_limit", (int)(10));
+		post.put("p_offset", (int)(_offset));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014\u1013(\u1017\u1008\u1014\u1007(\u1015\u1013\u1004\u1012(\u1010\u1012\u100f\u1005\u1008\u100c\u1004\u1013")), "offset", _Comment_net_request_listener);
@@ -837,10 +854,17 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				@Override
 				public void onClick(View _view) {
 					intent.setClass(getContext().getApplicationContext(), VisitChannelActivity.class);
+					intent.replaceExtras(new Bundle());
 					intent.putExtra("id", _data.get((int)_position).get("user_id").toString());
-					intent.putExtra("url", _data.get((int)_position).get("user_profile").toString());
-					intent.putExtra("name", _data.get((int)_position).get("user_name").toString());
-					intent.putExtra("level", _data.get((int)_position).get("user_level").toString());
+					if (_data.get((int)_position).containsKey("user_profile")) {
+						intent.putExtra("url", _data.get((int)_position).get("user_profile").toString());
+					}
+					if (_data.get((int)_position).containsKey("user_name")) {
+						intent.putExtra("name", _data.get((int)_position).get("user_name").toString());
+					}
+					if (_data.get((int)_position).containsKey("user_level")) {
+						intent.putExtra("level", _data.get((int)_position).get("user_level").toString());
+					}
 					startActivity(intent);
 				}
 			});
@@ -977,6 +1001,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 						else {
 							cardview1.setElevation((float)0);
 							linear29.setBackgroundColor(0x00000000);
+							textview2.setTextColor(0xFF212121);
 							
 							linear29.setTag(null);
 						}
@@ -989,6 +1014,13 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				else {
 					imageview2.setVisibility(View.GONE);
 				}
+			}
+		}
+		
+		@Override
+		public void onViewRecycled(ViewHolder _holder) {
+			if (_holder.itemView.findViewById(R.id.linear29).getTag() instanceof ValueAnimator) {
+				((ValueAnimator) _holder.itemView.findViewById(R.id.linear29).getTag()).cancel();
 			}
 		}
 		

@@ -92,6 +92,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 	private SharedPreferences Proxy_link;
 	private String fcmtoken = "", final_url = "";
 	private ArrayList<HashMap<String, Object>> fcm_listmap = new ArrayList<>();
+	private ValueAnimator animator;
 
 	@Override
 	@NonNull
@@ -210,6 +211,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 					isLoading = false;
 					edittext1.setText("");
 					amount_numbrr = 0;
+					totalxcars.setText(String.valueOf((long) amount_numbrr));
 				} catch (Exception e) {
 					
 				}
@@ -219,6 +221,8 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
+				isLoading = false;
+				SketchwareUtil.showMessage(textview7.getContext().getApplicationContext(), _message);
 			}
 		};
 
@@ -252,10 +256,11 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 						map.put("extra", "");
 						
 						// Small delay before sending the actual notification
+						final Activity activity = getActivity();
 						timer = new TimerTask() {
 							@Override
 							public void run() {
-								getActivity().runOnUiThread(new Runnable() {
+								activity.runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										FCMNotificationSender.sendNotification(map, "", fcmtoken, ProjectId, AccessToken, new FCMNotificationSender.onResponse(){
@@ -326,7 +331,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 				colors, positions,
 				Shader.TileMode.REPEAT);
 				textview1.getPaint().setShader(shader);
-				ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+				animator = ValueAnimator.ofFloat(0f, 1f);
 				animator.setDuration(2500);
 				animator.setRepeatCount(ValueAnimator.INFINITE);
 				animator.setInterpolator(new LinearInterpolator());
@@ -415,6 +420,17 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 			if (bottomSheet != null) {
 				bottomSheet.setBackgroundResource(android.R.color.transparent);
 			}
+		}
+	}
+
+	/**
+	 * Stops the title's endless gradient animation with the sheet.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (animator != null) {
+			animator.cancel();
 		}
 	}
 

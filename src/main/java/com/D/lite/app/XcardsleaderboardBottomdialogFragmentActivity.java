@@ -64,6 +64,7 @@ public class XcardsleaderboardBottomdialogFragmentActivity extends BottomSheetDi
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> offset_listmap = new ArrayList<>();
 	private ArrayList<String> listString = new ArrayList<>();
+	private android.animation.ValueAnimator animator;
 	
 	@Override
 	@NonNull
@@ -115,8 +116,8 @@ public class XcardsleaderboardBottomdialogFragmentActivity extends BottomSheetDi
 					else {
 						// Next page: append to the existing list
 						offset_listmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-						// isLoading is cleared only when a page brings rows, so an empty page
-						// leaves it set and no further page is requested.
+						// Of the replies, only a page that brings rows clears isLoading, so an
+						// empty page leaves it set and no further page is requested.
 						if (!offset_listmap.isEmpty()) {
 							isLoading = false;
 							listmap.addAll(offset_listmap);
@@ -130,7 +131,8 @@ public class XcardsleaderboardBottomdialogFragmentActivity extends BottomSheetDi
 			
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				// A failed page can be asked for again when the last row is bound.
+				isLoading = false;
 			}
 		};
 	}
@@ -163,7 +165,7 @@ textview1.post(new Runnable() {
 
         textview1.getPaint().setShader(linearGradient);
 
-        android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0f, 1f);
+        animator = android.animation.ValueAnimator.ofFloat(0f, 1f);
 
         animator.setDuration(2500);
         animator.setRepeatCount(android.animation.ValueAnimator.INFINITE);
@@ -213,6 +215,16 @@ textview1.post(new Runnable() {
 			}
 		}
 	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The title's gradient animation repeats without end, so it stops with the sheet.
+		if (animator != null) {
+			animator.cancel();
+		}
+	}
+	
 	public void _Get_xcardleaderboard(final String _vd_id) {
 		headers = new HashMap<>();
 		headers.put("apikey", API);
@@ -302,9 +314,9 @@ textview1.post(new Runnable() {
 			if(_data.get((int)_position).containsKey("note")) {
 				textview4.setText(_data.get((int)_position).get("note").toString());
 			}
-			// Requests the next page when the last row is bound, only past index 4 and only while
-			// no request is already pending.
-			if(_position > 4 && _position == _data.size() - 1 && !isLoading) {
+			// Requests the next page when the last row is bound, from index 4 (the end of a full
+			// first page of 5) on, and only while no request is already pending.
+			if(_position > 3 && _position == _data.size() - 1 && !isLoading) {
 				isLoading = true;
 				_Get_xcardleaderboard(id);
 			}

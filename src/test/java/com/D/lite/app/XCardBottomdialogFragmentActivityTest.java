@@ -4,11 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.LinearGradient;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class XCardBottomdialogFragmentActivityTest {
@@ -77,6 +82,48 @@ public class XCardBottomdialogFragmentActivityTest {
 		note.setText("Great video, keep going!");
 		send.performClick();
 		assertEquals("ပေးပို့နေသည်။", StyleToast.latestText());
+	}
+
+	@Test
+	public void aFailedSendIsToldAndTheCardsCanBeSentAgain() throws Exception {
+		View view = openFromThePlayer().requireView();
+		view.findViewById(R.id.imageview2).performClick();
+		((EditText) view.findViewById(R.id.edittext1)).setText("Great video, keep going!");
+		view.findViewById(R.id.textview7).performClick();
+		int toasts = ShadowToast.shownToastCount();
+
+		Wait.until(() -> ShadowToast.shownToastCount() > toasts);
+		view.findViewById(R.id.textview7).performClick();
+		assertEquals("ပေးပို့နေသည်။", StyleToast.latestText());
+	}
+
+	@Test
+	public void aSentCardResetsTheShownAmountAndClosingTheSheetSoonAfterDoesNotCrash() throws Exception {
+		XCardBottomdialogFragmentActivity sheet = openFromThePlayer();
+		View view = sheet.requireView();
+		view.findViewById(R.id.imageview2).performClick();
+		listener(sheet, "_xcard_net_request_listener").onResponse("", "false", new HashMap<>());
+		assertEquals("0", ((TextView) view.findViewById(R.id.totalxcars)).getText().toString());
+
+		listener(sheet, "_getfcm_request_listener").onResponse("", "[{\"token\":\"fcm-token\",\"profile\":\"https://storage.app.example/profiles/aung.jpg\"}]", new HashMap<>());
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		try {
+			sheet.dismiss();
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(2000);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertNull(crash[0]);
+	}
+
+	private static RequestNetwork.RequestListener listener(XCardBottomdialogFragmentActivity sheet, String name) throws Exception {
+		Field field = XCardBottomdialogFragmentActivity.class.getDeclaredField(name);
+		field.setAccessible(true);
+		return (RequestNetwork.RequestListener) field.get(sheet);
 	}
 
 	/** A signed-in user plays a video from a list and taps its X-card control. */
