@@ -147,6 +147,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	private TimerTask time;
 	private TimerTask test;
 	private TimerTask time_limit;
+	private TimerTask time_limit2;
 	private TimerTask banner_t;
 	private TimerTask website_timer;
 	private TimerTask website_ads_timer;
@@ -600,9 +601,11 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		imageview28.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				r.setAction(Intent.ACTION_VIEW);
-				r.setData(Uri.parse(Direct_link));
-				startActivity(r);
+				if (!Direct_link.equals("")) {
+					r.setAction(Intent.ACTION_VIEW);
+					r.setData(Uri.parse(Direct_link));
+					startActivity(r);
+				}
 			}
 		});
 		
@@ -724,7 +727,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				try{
+					Dialpg.dismiss();
+				}catch(Exception e){}
 			}
 		};
 		
@@ -758,7 +763,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				Dialpg.dismiss();
+				_fail();
 			}
 		};
 		
@@ -792,7 +798,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				Dialpg.dismiss();
+				_fail();
 			}
 		};
 		
@@ -844,7 +851,10 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				try{
+					Dialpg.dismiss();
+					_fail();
+				}catch(Exception e){}
 			}
 		};
 		
@@ -1037,8 +1047,11 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		// Stops every task on the shared timer, the reward and website ones too, and its thread.
+		_timer.cancel();
 		try{
 			time_limit.cancel();
+			time_limit2.cancel();
 			website_timer.cancel();
 			banner_t.cancel();
 			d_banner.cancel();
@@ -1055,6 +1068,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			if (isTochrome) {
 				if (timer_count != 30) {
 					website_ads_timer.cancel();
+					timer_count = 0;
 					SketchwareUtil.showMessage(getApplicationContext(), "You out so that you didn't get tickets");
 					isTochrome = false;
 				}
@@ -1073,6 +1087,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		super.onPause();
 		try{
 			time_limit.cancel();
+			time_limit2.cancel();
 			website_timer.cancel();
 			banner_t.cancel();
 			d_banner.cancel();
@@ -1227,7 +1242,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 		};
 		_timer.scheduleAtFixedRate(time_limit, (int)(0), (int)(100));
-		time_limit = new TimerTask() {
+		// The website poller keeps its own field, so each task can be cancelled.
+		time_limit2 = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1238,14 +1254,14 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 								clender = Calendar.getInstance();
 								clender.add(Calendar.HOUR, (int)(24));
 								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
-								time_limit.cancel();
+								time_limit2.cancel();
 							}
 						}
 					}
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(time_limit, (int)(0), (int)(100));
+		_timer.scheduleAtFixedRate(time_limit2, (int)(0), (int)(100));
 	}
 	
 	
@@ -1278,7 +1294,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						public void run() {
 							if (website_number > 9) {
 								clender = Calendar.getInstance();
-								clender.set(Calendar.SECOND, (int)(5));
+								clender.add(Calendar.HOUR, (int)(24));
 								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
 								website_timer.cancel();
 							}

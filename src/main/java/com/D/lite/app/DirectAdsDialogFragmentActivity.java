@@ -3,6 +3,7 @@ package com.D.lite.app;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -193,7 +194,11 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 				_bounceclick(cardview2);
 				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(Link));
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					// No link yet (the ad has not loaded), or no app opens it.
+				}
 			}
 		});
 		
@@ -261,13 +266,24 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 						}
 					}
 				}catch(Exception e2){
-					
+					// A reply that brought no ad (not JSON, or neither "id" nor "error") is handled
+					// as a failed request.
+					if (fileName.equals("")) {
+						onErrorResponse(_param1, String.valueOf(e2.getMessage()));
+					}
 				}
 				}
 				
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				
+				// A failed request closes the dialog and tells the tickets screen, as an "error"
+				// reply does.
+				try{
+					dismiss();
+					datashare.edit().putString("error", "true").commit();
+				}catch(Exception e2){
+					
+				}
 				}
 		};
 		
@@ -312,8 +328,33 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 			d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
 		// The request reads AdsAPI, Adsfullurl and User_ID, which initializeLogic set during
-		// onCreateView, so it has to stay after that point.
-		_GET_Ads_displayed("reward");
+		// onCreateView, so it has to stay after that point. The ad is fetched once; a later onStart
+		// (back from the link or the background) keeps it and restarts the task onStop cancelled,
+		// unless the ad has already played to the end.
+		if (fileName.equals("")) {
+			_GET_Ads_displayed("reward");
+		}
+		else {
+			if (cardview1.getVisibility() != View.VISIBLE) {
+				timer = new TimerTask() {
+					@Override
+					public void run() {
+						getActivity().runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								videoview1.start();
+								progressbar2.setMax(videoview1.getDuration());
+								progressbar2.setProgress(videoview1.getCurrentPosition());
+								if (videoview1.isPlaying()) {
+									progressbar1.setVisibility(View.GONE);
+								}
+							}
+						});
+					}
+				};
+				_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+			}
+		}
 		obj2.setTarget(textview2);
 		obj2.setPropertyName("alpha");
 		obj2.setFloatValues(0, 1);
@@ -521,12 +562,15 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 				return;
 			}
 
+			// The copy goes to its own temporary file and takes the cached name only once complete,
+			// so a failed or overlapping download leaves no partial video to be played later.
+			final File partFile = File.createTempFile(outputFile.getName(), ".part", cacheDir);
+
 			// 2. Create a background thread
 			new Thread(() -> {
-				try {
-					// Open a connection to the URL
-					java.io.InputStream inputStream = new URL(_url).openStream();
-					java.io.FileOutputStream outputStream = new java.io.FileOutputStream(outputFile);
+				// Open a connection to the URL; both streams are closed on failure too
+				try (java.io.InputStream inputStream = new URL(_url).openStream();
+					java.io.FileOutputStream outputStream = new java.io.FileOutputStream(partFile)) {
 
 					byte[] buffer = new byte[4096];
 					int bytesRead;
@@ -536,6 +580,9 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 
 					outputStream.close();
 					inputStream.close();
+					if (!partFile.renameTo(outputFile)) {
+						partFile.delete();
+					}
 
 					// Download finished
 					if (getActivity() != null) {
@@ -546,6 +593,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 
 				} catch (Exception e) {
 					// Error handling
+					partFile.delete();
 					if (getActivity() != null) {
 						getActivity().runOnUiThread(() -> {
 						

@@ -155,6 +155,14 @@ public class SuccessActivity extends AppCompatActivity {
 		fadein.start();
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The timer's thread and the sound pool are released with the screen.
+		_timer.cancel();
+		soundpool.release();
+	}
+	
 	/**
 	 * One animator is reused, so a second call retargets it and restarts from 0.9 horizontal
 	 * scale.

@@ -2,6 +2,7 @@ package com.D.lite.app;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -91,14 +92,20 @@ public class VastDialogFragmentActivity extends DialogFragment {
 	
 	private void initializeLogic() {
 		// Every navigation that carries a URL, such as a link tapped in the page, goes to an
-		// external ACTION_VIEW activity. It also marks "done" and closes the dialog, so the
-		// WebView itself never navigates. The initial loadUrl call does not pass through here.
+		// external ACTION_VIEW activity. When one opens, it also marks "done" and closes the
+		// dialog; either way the WebView itself never navigates. The initial loadUrl call does not
+		// pass through here.
 		webview1.setWebViewClient(new WebViewClient() {
 		    @Override
 		    public boolean shouldOverrideUrlLoading(WebView currentView, String url) {
 		        if (url != null) {
 		            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		            currentView.getContext().startActivity(intent);
+		            try {
+		                currentView.getContext().startActivity(intent);
+		            } catch (ActivityNotFoundException e) {
+		                // No app opens this link: the page stays, and the ad still counts when it ends.
+		                return true;
+		            }
 		            // commit() writes synchronously, so the flag is stored before dismiss() runs.
 		            datashare.edit().putString("data", "done").commit();
 					VastDialogFragmentActivity.this.dismiss();
@@ -135,12 +142,17 @@ public class VastDialogFragmentActivity extends DialogFragment {
 		// Inject JavaScript interface so the page can call back into Java
 		_webview.addJavascriptInterface(new Object() {
 		    // WebView calls this method on a background thread, so the UI work inside is posted
-		    // with runOnUiThread. The annotation is what exposes the method to page scripts.
+		    // with runOnUiThread. The annotation is what exposes the method to page scripts. Once
+		    // the dialog is closed the fragment has no activity, and a late report is ignored.
 		    @JavascriptInterface
 		    public void onAdFinished() {
+		        Activity activity = getActivity();
+		        if (activity == null) {
+		            return;
+		        }
 
 		        // Replace WebView content with Close button page (Java-controlled)
-		        getActivity().runOnUiThread(new Runnable() {
+		        activity.runOnUiThread(new Runnable() {
 		            public void run() {
 						String page = 
 						"<html>" +
@@ -163,6 +175,19 @@ public class VastDialogFragmentActivity extends DialogFragment {
 						datashare.edit().putString("data", "done").commit();
 		            }
 		        });
+		    }
+
+		    // The close page's button calls this.
+		    @JavascriptInterface
+		    public void handleClose() {
+		        Activity activity = getActivity();
+		        if (activity != null) {
+		            activity.runOnUiThread(new Runnable() {
+		                public void run() {
+		                    VastDialogFragmentActivity.this.dismiss();
+		                }
+		            });
+		        }
 		    }
 		}, "JSInterface");
 

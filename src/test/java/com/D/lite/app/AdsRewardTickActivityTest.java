@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsRewardTickActivityTest {
@@ -84,6 +85,7 @@ public class AdsRewardTickActivityTest {
 		ActivityController<AdsRewardTickActivity> controller = open();
 		AdsRewardTickActivity tickets = controller.get();
 		tickets.findViewById(R.id.linear44).performClick();
+		seconds().setDouble(tickets, 54);
 		// The site covers the screen, and the user comes back within the minute.
 		controller.pause().stop().restart().resume();
 		assertTrue(ShadowToast.showedToast("You out so that you didn't get tickets"));
@@ -92,6 +94,12 @@ public class AdsRewardTickActivityTest {
 		Thread.sleep(1500);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(stoppedAt, seconds().getDouble(tickets), 0);
+
+		// The next visit counts its minute from the start.
+		tickets.findViewById(R.id.linear44).performClick();
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(seconds().getDouble(tickets) < 10);
 	}
 
 	@Test
@@ -138,14 +146,57 @@ public class AdsRewardTickActivityTest {
 		AdsRewardTickActivity tickets = open().get();
 		tickets.findViewById(R.id.linear50).performClick();
 		assertEquals("Still testing....", StyleToast.latestText());
-		for (int id : new int[] {R.id.imageview19, R.id.imageview3, R.id.imageview22, R.id.linear53}) {
+		// The banners have no link before an ad has come.
+		for (int id : new int[] {R.id.imageview19, R.id.imageview28, R.id.imageview3, R.id.imageview22, R.id.linear53}) {
 			tickets.findViewById(id).performClick();
 		}
 		assertNull(shadowOf(tickets).getNextStartedActivity());
-		tickets.findViewById(R.id.imageview28).performClick();
-		Intent banner = shadowOf(tickets).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, banner.getAction());
-		assertEquals("", banner.getDataString());
+	}
+
+	@Test
+	public void failedRedeemAndBotRequestsCloseTheirProgressDialog() throws Exception {
+		AdsRewardTickActivity tickets = open().get();
+		for (int id : new int[] {R.id.linear51, R.id.linear52, R.id.button1}) {
+			ShadowToast.reset();
+			tickets.findViewById(id).performClick();
+			AlertDialog waiting = ReflectionHelpers.getField(tickets, "Dialpg");
+			assertTrue(waiting.isShowing());
+			Wait.until(() -> !waiting.isShowing());
+			assertEquals("Something went wrong. Failed.", StyleToast.latestText());
+		}
+	}
+
+	@Test
+	public void tenthSiteVisitLocksTheSiteForADay() throws Exception {
+		prefs("ads_countdown").edit().putString("website", "10").commit();
+		open();
+		Wait.until(() -> prefs("ads_countdown").contains("website_limit"));
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		long limit = Long.parseLong(prefs("ads_countdown").getString("website_limit", null));
+		assertTrue(limit > System.currentTimeMillis() + 23 * 3600 * 1000L);
+	}
+
+	@Test
+	public void leavingTheScreenStopsItsPollersAndTheSiteCountdown() throws Exception {
+		ActivityController<AdsRewardTickActivity> controller = open();
+		AdsRewardTickActivity tickets = controller.get();
+		tickets.findViewById(R.id.linear44).performClick();
+		// While paused, no daily-limit poller looks at the reward count.
+		controller.pause();
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		ReflectionHelpers.setField(tickets, "count_down", 10d);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(prefs("ads_countdown").contains("reward_limit"));
+
+		controller.stop().destroy();
+		shadowOf(Looper.getMainLooper()).idle();
+		double stoppedAt = seconds().getDouble(tickets);
+		Thread.sleep(1500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(stoppedAt, seconds().getDouble(tickets), 0);
 	}
 
 	private static ActivityController<AdsRewardTickActivity> open() {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -64,12 +65,55 @@ public class VastDialogFragmentActivityTest {
 		assertNull(host.getSupportFragmentManager().findFragmentByTag("vast"));
 	}
 
+	@Test
+	public void theClosePagesButtonClosesTheDialog() throws Exception {
+		WebView web = show();
+		Object page = shadowOf(web).getJavascriptInterface("JSInterface");
+		call(page, "onAdFinished");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(web).getLastLoadData().data.contains("JSInterface.handleClose()"));
+
+		assertTrue(page.getClass().getMethod("handleClose").isAnnotationPresent(JavascriptInterface.class));
+		call(page, "handleClose");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(host.getSupportFragmentManager().findFragmentByTag("vast"));
+	}
+
+	@Test
+	public void anEndReportedAfterTheDialogWasClosedIsIgnored() throws Exception {
+		WebView web = show();
+		Object page = shadowOf(web).getJavascriptInterface("JSInterface");
+		player.getView().findViewById(R.id.imageview1).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		call(page, "onAdFinished");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(dataShare());
+	}
+
+	@Test
+	public void aLinkNoAppOpensLeavesThePlayerOpen() {
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView web = show();
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "market://details?id=sponsor.example"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(dataShare());
+		assertTrue(player.getDialog().isShowing());
+	}
+
 	private WebView show() {
 		host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 		player = new VastDialogFragmentActivity();
 		player.show(host.getSupportFragmentManager(), "vast");
 		shadowOf(Looper.getMainLooper()).idle();
 		return player.getView().findViewById(R.id.webview1);
+	}
+
+	/** What the page's script does when it calls JSInterface.name(). */
+	private static void call(Object page, String name) throws Exception {
+		Method method = page.getClass().getMethod(name);
+		method.setAccessible(true);
+		method.invoke(page);
 	}
 
 	private static String dataShare() {
