@@ -230,7 +230,7 @@ public class SearchActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				progressbar1.setVisibility(View.GONE);
 			}
 		};
 		
@@ -265,15 +265,16 @@ public class SearchActivity extends AppCompatActivity {
 							linear4.setVisibility(View.GONE);
 							
 							VideList = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
-							
+							// A new search's first page starts its paging afresh.
+							isLoading = false;
 							recyclerview2.setAdapter(new Recyclerview2Adapter(VideList));
 							recyclerview2.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
 						}
 					}
 					else {
 						offset_listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-						// isLoading is reset only when a page brings rows. After an empty page it
-						// stays true, so the last row stops asking for more.
+						// A further page resets isLoading only when it brings rows. After an empty
+						// page it stays true until a new search, so the last row stops asking for more.
 						if (!offset_listmap.isEmpty()) {
 							isLoading = false;
 							VideList.addAll(offset_listmap); 
@@ -290,7 +291,10 @@ public class SearchActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				// A failed page stops the spinner and frees the watcher and paging, as a reply does.
+				progressbar1.setVisibility(View.GONE);
+				istyping = false;
+				isLoading = false;
 			}
 		};
 		
@@ -327,7 +331,7 @@ public class SearchActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				progressbar1.setVisibility(View.GONE);
 			}
 		};
 		
@@ -343,13 +347,13 @@ public class SearchActivity extends AppCompatActivity {
 					// Otherwise mrc is stored as the banner image URL and direct_link as the click
 					// target.
 					if (ads_map.containsKey("error")) {
-						VideList.get((int)(Adsposition)).put("ads_type", "error");
-						VideList.get((int)(Adsposition)).put("direct_link", "https://community.example/channel");
+						VideList.get(Integer.parseInt(_tag)).put("ads_type", "error");
+						VideList.get(Integer.parseInt(_tag)).put("direct_link", "https://community.example/channel");
 						
 					}
 					else {
-						VideList.get((int)(Adsposition)).put("ads_type", ads_map.get("mrc").toString());
-						VideList.get((int)(Adsposition)).put("direct_link", ads_map.get("direct_link").toString());
+						VideList.get(Integer.parseInt(_tag)).put("ads_type", ads_map.get("mrc").toString());
+						VideList.get(Integer.parseInt(_tag)).put("direct_link", ads_map.get("direct_link").toString());
 						// A view is reported back only for distributed ads. A dist_id of
 						// "bonus_ad" is shown but not reported.
 						if (!ads_map.get("dist_id").toString().equals("bonus_ad")) {
@@ -419,7 +423,9 @@ public class SearchActivity extends AppCompatActivity {
 					// request during the next second. Clearing VideList makes the request start at
 					// row_offset 0.
 					istyping = true;
+					Type = "";
 					VideList.clear();
+					if (recyclerview2.getAdapter() != null) recyclerview2.getAdapter().notifyDataSetChanged();
 					_Search_VideoView(edittext1.getText().toString());
 					recyclerview1.setVisibility(View.GONE);
 					recyclerview2.setVisibility(View.VISIBLE);
@@ -447,6 +453,8 @@ public class SearchActivity extends AppCompatActivity {
 			_Search_VideoView(getIntent().getStringExtra("key"));
 			recyclerview1.setVisibility(View.GONE);
 			recyclerview2.setVisibility(View.VISIBLE);
+			// As with a picked suggestion, istyping keeps the watcher from hiding this search.
+			istyping = true;
 			edittext1.setText(getIntent().getStringExtra("key"));
 		}
 	}
@@ -797,6 +805,7 @@ public class SearchActivity extends AppCompatActivity {
 							if (xmap.containsKey("success")) {
 								if (xmap.get("success").toString().equals("true")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
+									intent.removeExtra("Profile");
 									intent.putExtra("url", _data.get((int)(_position)).get("url").toString());
 									intent.putExtra("key", _data.get((int)(_position)).get("id").toString());
 									intent.putExtra("caption", _data.get((int)(_position)).get("caption").toString());
@@ -1002,6 +1011,7 @@ public class SearchActivity extends AppCompatActivity {
 						_Search_VideoView("user/".concat(_data.get((int)_position).get("id").toString()));
 					}
 					else {
+						Type = "";
 						_Search_VideoView(_data.get((int)_position).get("display_text").toString());
 					}
 					recyclerview1.setVisibility(View.GONE);
@@ -1108,6 +1118,9 @@ public class SearchActivity extends AppCompatActivity {
 							if (_data.get((int)_position).containsKey("type")) {
 								if (_data.get((int)_position).get("type").toString().equals("false")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
+									// The intent is shared, so extras that this row may lack are cleared first.
+									intent.removeExtra("Profile");
+									intent.removeExtra("type");
 									intent.putExtra("url", _data.get((int)_position).get("url").toString());
 									intent.putExtra("key", _data.get((int)_position).get("id").toString());
 									intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
@@ -1181,9 +1194,8 @@ public class SearchActivity extends AppCompatActivity {
 							}
 						}
 						else {
-							// Adsposition records which row the pending ad response belongs to.
-							// The ads listener writes into VideList at this field's value, not at
-							// the request tag.
+							// Adsposition is sent as the request tag, and the ads listener writes
+							// into VideList at that tag, the row that asked.
 							Adsposition = _position;
 							_GET_Ads_displayed("mrc");
 						}
@@ -1217,9 +1229,9 @@ public class SearchActivity extends AppCompatActivity {
 				duration_text.setText(_getDuration((double)Double.parseDouble(_data.get((int)_position).get("duration").toString())));
 			}
 			if (_data.get((int)_position).containsKey("date")) {
-				// "date" must be an integer millisecond string, since Long.parseLong rejects
-				// decimals.
-				long millis = Long.parseLong(_data.get((int)_position).get("date").toString());
+				// "date" is epoch milliseconds. The JSON map holds numbers as Double, whose text may
+				// carry a decimal point or exponent, so it is parsed as a double.
+				long millis = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
 				time.setText(_getTimeago(millis));
 			}
 			if (_data.get((int)_position).containsKey("thumbnail_url")) {
@@ -1411,7 +1423,8 @@ public class SearchActivity extends AppCompatActivity {
 				linear8.setVisibility(View.VISIBLE);
 				if (isLoading == false) {
 					isLoading = true;
-					_Search_VideoView(edittext1.getText().toString());
+					// A user search keeps paging by its "user/<id>" term, not the shown name.
+					_Search_VideoView(Type.equals("") ? edittext1.getText().toString() : Type);
 				}
 			}
 			else {

@@ -177,6 +177,13 @@ public class VideolistFragmentActivity extends Fragment {
   	return _view;
   }
   
+  @Override
+  public void onDestroy() {
+  	super.onDestroy();
+  	// A page load still pending on the Timer would run with no activity left.
+  	_timer.cancel();
+  }
+  
   private void initialize(Bundle savedInstanceState, View _view) {
   	linear1 = _view.findViewById(R.id.linear1);
   	linear20 = _view.findViewById(R.id.linear20);
@@ -269,9 +276,9 @@ public class VideolistFragmentActivity extends Fragment {
   					if (!offset_listmap.isEmpty()) {
   						listmap.addAll(offset_listmap);
   						if (recyclerview1.getAdapter() != null) recyclerview1.getAdapter().notifyDataSetChanged();
-  						// is_loading is cleared only when a non-empty page arrives. After an empty
-  						// page it stays true, so reaching the end of the list schedules nothing
-  						// more until a refresh resets it.
+  						// A reply clears is_loading only when it brings rows. After an empty page it
+  						// stays true, so reaching the end of the list schedules nothing more until a
+  						// refresh resets it.
   						is_loading = false;
   					}
   				}
@@ -282,7 +289,9 @@ public class VideolistFragmentActivity extends Fragment {
   		public void onErrorResponse(String _param1, String _param2) {
   			final String _tag = _param1;
   			final String _message = _param2;
-  			
+  			// A failed page stops the spinner and lets the end of the list ask again.
+  			progressbar1.setVisibility(View.GONE);
+  			is_loading = false;
   		}
   	};
   	
@@ -299,12 +308,12 @@ public class VideolistFragmentActivity extends Fragment {
   					// On an error reply the row still receives ads_type and direct_link. The
   					// adapter draws the "error" type with the bundled 300x250 image, and the slot
   					// stays clickable.
-  					listmap.get((int)(Adsposition)).put("ads_type", "error");
-  					listmap.get((int)(Adsposition)).put("direct_link", "https://t.me/example_channel");
+  					listmap.get(Integer.parseInt(_tag)).put("ads_type", "error");
+  					listmap.get(Integer.parseInt(_tag)).put("direct_link", "https://t.me/example_channel");
   				}
   				else {
-  					listmap.get((int)(Adsposition)).put("ads_type", ads_displayed_map.get("mrc").toString());
-  					listmap.get((int)(Adsposition)).put("direct_link", ads_displayed_map.get("direct_link").toString());
+  					listmap.get(Integer.parseInt(_tag)).put("ads_type", ads_displayed_map.get("mrc").toString());
+  					listmap.get(Integer.parseInt(_tag)).put("direct_link", ads_displayed_map.get("direct_link").toString());
   					// Ads whose dist_id is "bonus_ad" do not trigger the follow-up view report.
   					if (!ads_displayed_map.get("dist_id").toString().equals("bonus_ad")) {
   						_target_view("mrc", ads_displayed_map.get("dist_id").toString());
@@ -904,6 +913,7 @@ public class VideolistFragmentActivity extends Fragment {
   							if (xmap.get("success").toString().equals("true")) {
   								// Success case
   								intent.setClass(getContext().getApplicationContext(), VideoplayerviewActivity.class);
+  								intent.removeExtra("Profile");
   								intent.putExtra("url", _data.get((int)_position).get("url").toString());
   								intent.putExtra("key", _data.get((int)_position).get("id").toString());
   								intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
@@ -1175,6 +1185,9 @@ public class VideolistFragmentActivity extends Fragment {
   							// through the purchase call, which opens the player only on success.
   							if (_data.get((int)_position).get("type").toString().equals("false")) {
   								intent.setClass(getContext().getApplicationContext(), VideoplayerviewActivity.class);
+  								// The intent is shared, so extras that this row may lack are cleared first.
+  								intent.removeExtra("Profile");
+  								intent.removeExtra("type");
   								intent.putExtra("url", _data.get((int)_position).get("url").toString());
   								intent.putExtra("key", _data.get((int)_position).get("id").toString());
   								intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
@@ -1257,8 +1270,9 @@ public class VideolistFragmentActivity extends Fragment {
   		}
   		if (_data.get((int)_position).containsKey("date")) {
   			// The date field is parsed as epoch milliseconds, the unit _getTimeago compares
-  			// against System.currentTimeMillis.
-  			long timestamp = Long.parseLong(_data.get((int)_position).get("date").toString());
+  			// against System.currentTimeMillis. The JSON map holds it as a Double, whose text
+  			// may carry a decimal point or exponent.
+  			long timestamp = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
   			time.setText(_getTimeago(timestamp));
   		}
   		if (_data.get((int)_position).containsKey("thumbnail_url") && _data.get((int)_position).containsKey("category")) {
@@ -1486,9 +1500,8 @@ public class VideolistFragmentActivity extends Fragment {
   						}
   					}
   					else {
-  						// Adsposition is a single shared field. The ads response listener reads it
-  						// when the response arrives, not its value when the request was sent, and
-  						// writes the ad into that row.
+  						// Adsposition is sent as the request tag, and the ads response listener
+  						// writes the ad into the row named by that tag.
   						Adsposition = _position;
   						_GET_Ads_displayed("mrc");
   					}

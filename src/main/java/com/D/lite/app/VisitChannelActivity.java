@@ -84,7 +84,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 	
 	/**
 	 * Paging gate. It is set when a bind reaches the second-to-last row and cleared only when a
-	 * later page arrives with at least one row.
+	 * later page arrives with at least one row or the page request fails.
 	 */
 	private boolean isLoading = false;
 	private String UIDSTRING = "";
@@ -101,8 +101,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 	private boolean check = false;
 	private HashMap<String, Object> ads_map = new HashMap<>();
 	/**
-	 * Row index that the next ad response is written into. It holds a single index, so only the
-	 * most recently requested row is remembered.
+	 * Row index of the ad request being sent. It goes out as the request tag, and the reply is
+	 * written into the row named by that tag.
 	 */
 	private double Adsposition = 0;
 	private String AdsAPI = "";
@@ -383,7 +383,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 						if (!offset_listmap.isEmpty()) {
 							isLoading = false;
 							listmap.addAll(offset_listmap);
-							recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
+							// The adapter already holds listmap; a new one would scroll back to the top.
+							if (recyclerview1.getAdapter() == null) recyclerview1.setAdapter(new Recyclerview1Adapter(listmap));
 							recyclerview1.getAdapter().notifyDataSetChanged();
 						}
 					}
@@ -395,7 +396,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 			public void onErrorResponse(String _param1, String _param2) {
 				final String _tag = _param1;
 				final String _message = _param2;
-				
+				// A failed page lets the list ask again, as a page with rows does.
+				isLoading = false;
 			}
 		};
 		
@@ -557,12 +559,12 @@ public class VisitChannelActivity extends AppCompatActivity {
 					// click-through link.
 					ads_map = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (ads_map.containsKey("error")) {
-						listmap.get((int)(Adsposition)).put("ads_type", "error");
-						listmap.get((int)(Adsposition)).put("direct_link", "https://errlr");
+						listmap.get(Integer.parseInt(_tag)).put("ads_type", "error");
+						listmap.get(Integer.parseInt(_tag)).put("direct_link", "https://errlr");
 					}
 					else {
-						listmap.get((int)(Adsposition)).put("ads_type", ads_map.get("banner").toString());
-						listmap.get((int)(Adsposition)).put("direct_link", ads_map.get("direct_link").toString());
+						listmap.get(Integer.parseInt(_tag)).put("ads_type", ads_map.get("banner").toString());
+						listmap.get(Integer.parseInt(_tag)).put("direct_link", ads_map.get("direct_link").toString());
 						// A view is reported for every ad except those whose dist_id is
 						// "bonus_ad".
 						if (!ads_map.get("dist_id").toString().equals("bonus_ad")) {
@@ -714,6 +716,15 @@ public class VisitChannelActivity extends AppCompatActivity {
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		// The level gradient repeats forever, so it is stopped with the screen.
+		if (linear14.getTag() instanceof ValueAnimator) {
+			((ValueAnimator) linear14.getTag()).cancel();
+		}
+	}
+	
 	/**
 	 * Formats a count with a K/M/B/T suffix. For example, 1234567 has 7 digits, (7-1)/3 = 2 gives
 	 * "M", and 1234567/1000^2 is shown as "1.23M". 999 stays "999".
@@ -818,7 +829,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 	
 	/**
 	 * Starts an endlessly sweeping gradient behind the view for the "pre", "pro" and "plus"
-	 * levels. Any other value changes nothing. "plus" also shows linear17 and imageview6.
+	 * levels. Any other value changes nothing. "plus" also shows linear17 and imageview6. The
+	 * animator is kept in the view's tag, so that onDestroy can stop it.
 	 */
 	public void _Gradient_colors_(final View _view, final TextView _Text, final String _types) {
 		if (_types.equals("pre")) {
@@ -892,6 +904,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 				}
 			});
 			animator.start();
+			_view.setTag(animator);
 			_Text.setTextColor(0xFF212121);
 		}
 		else {
@@ -961,6 +974,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 					}
 				});
 				animator.start();
+				_view.setTag(animator);
 				_Text.setTextColor(0xfffafafa);
 			}
 			else {
@@ -1031,6 +1045,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 						}
 					});
 					animator.start();
+					_view.setTag(animator);
 					linear17.setVisibility(View.VISIBLE);
 					imageview6.setVisibility(View.VISIBLE);
 				}
@@ -1225,7 +1240,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("p_user_id", User_ID);
 		ads_net.setHeaders(headers);
 		ads_net.setParams(map, 1);
-		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _ads_net_request_listener);
+		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), String.valueOf((long)(Adsposition)), _ads_net_request_listener);
 	}
 	
 	
@@ -1299,6 +1314,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 							if (xmap.containsKey("success")) {
 								if (xmap.get("success").toString().equals("true")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
+									intent.removeExtra("Profile");
 									intent.putExtra("url", _data.get((int)_position).get("url").toString());
 									intent.putExtra("key", _data.get((int)_position).get("id").toString());
 									intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
@@ -1531,6 +1547,9 @@ public class VisitChannelActivity extends AppCompatActivity {
 							if (_data.get((int)_position).containsKey("type")) {
 								if (UIDSTRING.equals(User_ID) || _data.get((int)_position).get("type").toString().equals("false")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
+									// The intent is shared, so extras that this row may lack are cleared first.
+									intent.removeExtra("Profile");
+									intent.removeExtra("type");
 									intent.putExtra("url", _data.get((int)_position).get("url").toString());
 									intent.putExtra("key", _data.get((int)_position).get("id").toString());
 									intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
@@ -1630,9 +1649,9 @@ public class VisitChannelActivity extends AppCompatActivity {
 				duration.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
 			}
 			if (_data.get((int)_position).containsKey("date")) {
-				// "date" must be epoch milliseconds as a whole number. A decimal form would throw
-				// here.
-				long longTime = Long.parseLong(_data.get((int)_position).get("date").toString());
+				// "date" is epoch milliseconds. The JSON map holds it as a Double, whose text may
+				// carry a decimal point or exponent, so it is parsed as a double.
+				long longTime = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
 				date.setText(_getTimeago(longTime));
 			}
 			if (_data.get((int)_position).containsKey("thumbnail_url")) {
