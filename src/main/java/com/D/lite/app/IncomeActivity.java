@@ -443,7 +443,8 @@ public class IncomeActivity extends AppCompatActivity {
 				final String _tag = _param1;
 				final String _message = _param2;
 				progressbar1.setVisibility(View.GONE);
-				
+				// A failed page lets the end of the list ask again.
+				isLoading = false;
 			}
 		};
 		

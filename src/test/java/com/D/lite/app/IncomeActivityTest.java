@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -98,6 +99,29 @@ public class IncomeActivityTest {
 			tabs.getTabAt(tab).select();
 			assertEquals(View.VISIBLE, income.findViewById(R.id.progressbar1).getVisibility());
 			Wait.until(() -> income.findViewById(R.id.progressbar1).getVisibility() == View.GONE);
+		}
+	}
+
+	@Test
+	public void aFailedXCardPageLetsTheEndOfTheListAskAgain() throws Exception {
+		IncomeActivity income = open();
+		ArrayList<HashMap<String, Object>> rows = new ArrayList<>();
+		for (int i = 0; i < 10; i++) {
+			rows.add(new HashMap<>());
+		}
+		IncomeActivity.Recyclerview2Adapter adapter = income.new Recyclerview2Adapter(rows);
+		adapter.onBindViewHolder(adapter.onCreateViewHolder(income.findViewById(R.id.recyclerview2), 0), 9);
+		Field loading = IncomeActivity.class.getDeclaredField("isLoading");
+		loading.setAccessible(true);
+		assertTrue(loading.getBoolean(income));
+		Wait.until(() -> !isSet(loading, income));
+	}
+
+	private static boolean isSet(Field flag, Object owner) {
+		try {
+			return flag.getBoolean(owner);
+		} catch (IllegalAccessException e) {
+			throw new AssertionError(e);
 		}
 	}
 
