@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -132,18 +131,7 @@ public class CommentBottomdialogFragmentActivityTest {
 		}
 		CommentBottomdialogFragmentActivity.Recyclerview1Adapter adapter = sheet.new Recyclerview1Adapter(rows);
 		adapter.onBindViewHolder(adapter.onCreateViewHolder(sheet.requireView().findViewById(R.id.recyclerview1), 0), 9);
-		Throwable[] crash = new Throwable[1];
-		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-		try {
-			sheet.dismiss();
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(1500);
-			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(before);
-		}
-		assertNull(crash[0]);
+		assertNull(Wait.uncaughtAfter(sheet::dismiss, 1500));
 	}
 
 	private static HashMap<String, Object> row(String user, String name, String level) {

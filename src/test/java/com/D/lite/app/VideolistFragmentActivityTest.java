@@ -3,6 +3,7 @@ package com.D.lite.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,9 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,16 +92,7 @@ public class VideolistFragmentActivityTest {
 	public void closingTheFeedDropsItsPendingPageLoad() throws Exception {
 		VideolistFragmentActivity feed = feed();
 		reply(feed, "_Video_Net_request_listener", "Video get", "[" + row(0, "") + "," + row(1, "") + "]");
-		List<Throwable> crashes = new ArrayList<>();
-		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-		try {
-			controller.destroy();
-			Thread.sleep(1500);
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(handler);
-		}
-		assertTrue(crashes.toString(), crashes.isEmpty());
+		assertNull(Wait.uncaughtAfter(controller::destroy, 1500));
 	}
 
 	@Test

@@ -16,4 +16,20 @@ final class Wait {
 		}
 		assertTrue("condition not met in time", condition.getAsBoolean());
 	}
+
+	/** Runs the action, lets the main looper, timers and threads run for the given time, and returns what a thread left uncaught meanwhile, or null. */
+	static Throwable uncaughtAfter(Runnable action, long millis) throws InterruptedException {
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		try {
+			action.run();
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(millis);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		return crash[0];
+	}
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.LinearGradient;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -106,18 +104,7 @@ public class XCardBottomdialogFragmentActivityTest {
 		assertEquals("0", ((TextView) view.findViewById(R.id.totalxcars)).getText().toString());
 
 		listener(sheet, "_getfcm_request_listener").onResponse("", "[{\"token\":\"fcm-token\",\"profile\":\"https://storage.app.example/profiles/aung.jpg\"}]", new HashMap<>());
-		Throwable[] crash = new Throwable[1];
-		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
-		try {
-			sheet.dismiss();
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(2000);
-			shadowOf(Looper.getMainLooper()).idle();
-		} finally {
-			Thread.setDefaultUncaughtExceptionHandler(before);
-		}
-		assertNull(crash[0]);
+		assertNull(Wait.uncaughtAfter(sheet::dismiss, 2000));
 	}
 
 	private static RequestNetwork.RequestListener listener(XCardBottomdialogFragmentActivity sheet, String name) throws Exception {
