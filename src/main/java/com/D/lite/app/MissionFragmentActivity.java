@@ -278,8 +278,8 @@ public class MissionFragmentActivity extends Fragment {
 						custom = new AlertDialog.Builder(getActivity()).create();
 						View inflate = getActivity().getLayoutInflater().inflate(R.layout.codebox, null);  
 						custom.setView(inflate);
-						ImageView imageview1 = (ImageView)inflate.findViewById(R.id.imageview1);
-						TextView textview2 = (TextView)inflate.findViewById(R.id.textview2);
+						ImageView imageview1 = inflate.findViewById(R.id.imageview1);
+						TextView textview2 = inflate.findViewById(R.id.textview2);
 						// Reward keys are tested in the order x_card, premium, star. If none
 						// match, the dialog still opens with the layout's default image and text.
 						if (_response.contains("\"x_card\"")) {
@@ -540,16 +540,16 @@ public class MissionFragmentActivity extends Fragment {
 			final TextView textview8 = _view.findViewById(R.id.textview8);
 			
 			// Each field is filled only when its key is present in the row's map.
-			if (_data.get((int)_position).containsKey("user_name")) {
-				textview7.setText(_data.get((int)_position).get("user_name").toString());
+			if (_data.get(_position).containsKey("user_name")) {
+				textview7.setText(_data.get(_position).get("user_name").toString());
 			}
-			if (_data.get((int)_position).containsKey("user_profile")) {
-				_setLoading(imageview6, "shimmer", _link_replaced(_data.get((int)_position).get("user_profile").toString()));
+			if (_data.get(_position).containsKey("user_profile")) {
+				_setLoading(imageview6, "shimmer", _link_replaced(_data.get(_position).get("user_profile").toString()));
 			}
-			if (_data.get((int)_position).containsKey("active_date")) {
+			if (_data.get(_position).containsKey("active_date")) {
 				// active_date arrives from Gson as a number, so it goes through double, then long.
 				// 2.0 is shown as "2/3".
-				textview8.setText(String.valueOf((long)(Double.parseDouble(_data.get((int)_position).get("active_date").toString()))).concat("/3"));
+				textview8.setText(String.valueOf((long)(Double.parseDouble(_data.get(_position).get("active_date").toString()))).concat("/3"));
 			}
 			
 			return _view;

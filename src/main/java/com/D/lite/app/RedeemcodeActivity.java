@@ -170,7 +170,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 					getlist = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					// Any status containing "success" counts as a success. Otherwise the
 					// wrong-code toast is shown.
-					if (getlist.get((int)0).get("status").toString().contains("success")) {
+					if (getlist.get(0).get("status").toString().contains("success")) {
 						dialog = new AlertDialog.Builder(RedeemcodeActivity.this).create();
 						View v = getLayoutInflater().inflate(R.layout.codebox,null);
 						dialog.setView(v);
@@ -182,17 +182,17 @@ public class RedeemcodeActivity extends AppCompatActivity {
 						dialog.show();
 						// A reward_type other than Star, X-Card or Tickets still opens the dialog,
 						// with the text and image left as codebox defaults.
-						if (getlist.get((int)0).get("reward_type").toString().equals("Star")) {
+						if (getlist.get(0).get("reward_type").toString().equals("Star")) {
 							imageview1.setImageResource(R.drawable.coins);
-							textview2.setText("Success!".concat(getlist.get((int)0).get("reward_amount").toString().concat(" Stars added to your wallet.")));
+							textview2.setText("Success!".concat(getlist.get(0).get("reward_amount").toString().concat(" Stars added to your wallet.")));
 						} else {
-							if (getlist.get((int)0).get("reward_type").toString().equals("X-Card")) {
+							if (getlist.get(0).get("reward_type").toString().equals("X-Card")) {
 								imageview1.setImageResource(R.drawable.xcard);
-								textview2.setText("Success!".concat(getlist.get((int)0).get("reward_amount").toString().concat("X cards  added to your wallet.")));
+								textview2.setText("Success!".concat(getlist.get(0).get("reward_amount").toString().concat("X cards  added to your wallet.")));
 							} else {
-								if (getlist.get((int)0).get("reward_type").toString().equals("Tickets")) {
+								if (getlist.get(0).get("reward_type").toString().equals("Tickets")) {
 									imageview1.setImageResource(R.drawable.tickets);
-									textview2.setText("Success!".concat(getlist.get((int)0).get("reward_amount").toString().concat("Tickets added to your wallet.")));
+									textview2.setText("Success!".concat(getlist.get(0).get("reward_amount").toString().concat("Tickets added to your wallet.")));
 								}
 							}
 						}

@@ -173,65 +173,65 @@ public class ShopFragmentActivity extends Fragment {
 				}
 		
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		vscroll1 = (ScrollView) _view.findViewById(R.id.vscroll1);
-		linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-		cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-		linear48 = (LinearLayout) _view.findViewById(R.id.linear48);
-		cardview17 = (CardView) _view.findViewById(R.id.cardview17);
-		cardview3 = (CardView) _view.findViewById(R.id.cardview3);
-		cardview5 = (CardView) _view.findViewById(R.id.cardview5);
-		cardview7 = (CardView) _view.findViewById(R.id.cardview7);
-		linear16 = (LinearLayout) _view.findViewById(R.id.linear16);
-		linear47 = (LinearLayout) _view.findViewById(R.id.linear47);
-		linear17 = (LinearLayout) _view.findViewById(R.id.linear17);
-		linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-		imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-		linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-		textview1 = (TextView) _view.findViewById(R.id.textview1);
-		textview2 = (TextView) _view.findViewById(R.id.textview2);
-		linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-		cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-		linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-		textview4 = (TextView) _view.findViewById(R.id.textview4);
-		textview37 = (TextView) _view.findViewById(R.id.textview37);
-		imageview18 = (ImageView) _view.findViewById(R.id.imageview18);
-		linear38 = (LinearLayout) _view.findViewById(R.id.linear38);
-		imageview15 = (ImageView) _view.findViewById(R.id.imageview15);
-		linear39 = (LinearLayout) _view.findViewById(R.id.linear39);
-		textview28 = (TextView) _view.findViewById(R.id.textview28);
-		textview29 = (TextView) _view.findViewById(R.id.textview29);
-		linear40 = (LinearLayout) _view.findViewById(R.id.linear40);
-		cardview18 = (CardView) _view.findViewById(R.id.cardview18);
-		linear41 = (LinearLayout) _view.findViewById(R.id.linear41);
-		textview30 = (TextView) _view.findViewById(R.id.textview30);
-		linear6 = (LinearLayout) _view.findViewById(R.id.linear6);
-		linear7 = (LinearLayout) _view.findViewById(R.id.linear7);
-		imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-		textview5 = (TextView) _view.findViewById(R.id.textview5);
-		textview6 = (TextView) _view.findViewById(R.id.textview6);
-		cardview4 = (CardView) _view.findViewById(R.id.cardview4);
-		linear8 = (LinearLayout) _view.findViewById(R.id.linear8);
-		textview7 = (TextView) _view.findViewById(R.id.textview7);
-		linear9 = (LinearLayout) _view.findViewById(R.id.linear9);
-		imageview3 = (ImageView) _view.findViewById(R.id.imageview3);
-		linear10 = (LinearLayout) _view.findViewById(R.id.linear10);
-		textview8 = (TextView) _view.findViewById(R.id.textview8);
-		textview9 = (TextView) _view.findViewById(R.id.textview9);
-		linear11 = (LinearLayout) _view.findViewById(R.id.linear11);
-		cardview6 = (CardView) _view.findViewById(R.id.cardview6);
-		linear12 = (LinearLayout) _view.findViewById(R.id.linear12);
-		textview11 = (TextView) _view.findViewById(R.id.textview11);
-		linear13 = (LinearLayout) _view.findViewById(R.id.linear13);
-		linear14 = (LinearLayout) _view.findViewById(R.id.linear14);
-		imageview4 = (ImageView) _view.findViewById(R.id.imageview4);
-		textview12 = (TextView) _view.findViewById(R.id.textview12);
-		textview13 = (TextView) _view.findViewById(R.id.textview13);
-		cardview8 = (CardView) _view.findViewById(R.id.cardview8);
-		linear15 = (LinearLayout) _view.findViewById(R.id.linear15);
-		textview14 = (TextView) _view.findViewById(R.id.textview14);
-		textview36 = (TextView) _view.findViewById(R.id.textview36);
-		imageview19 = (ImageView) _view.findViewById(R.id.imageview19);
-		butttom_layout = (LinearLayout) _view.findViewById(R.id.butttom_layout);
+		vscroll1 = _view.findViewById(R.id.vscroll1);
+		linear1 = _view.findViewById(R.id.linear1);
+		cardview1 = _view.findViewById(R.id.cardview1);
+		linear48 = _view.findViewById(R.id.linear48);
+		cardview17 = _view.findViewById(R.id.cardview17);
+		cardview3 = _view.findViewById(R.id.cardview3);
+		cardview5 = _view.findViewById(R.id.cardview5);
+		cardview7 = _view.findViewById(R.id.cardview7);
+		linear16 = _view.findViewById(R.id.linear16);
+		linear47 = _view.findViewById(R.id.linear47);
+		linear17 = _view.findViewById(R.id.linear17);
+		linear2 = _view.findViewById(R.id.linear2);
+		imageview1 = _view.findViewById(R.id.imageview1);
+		linear3 = _view.findViewById(R.id.linear3);
+		textview1 = _view.findViewById(R.id.textview1);
+		textview2 = _view.findViewById(R.id.textview2);
+		linear4 = _view.findViewById(R.id.linear4);
+		cardview2 = _view.findViewById(R.id.cardview2);
+		linear5 = _view.findViewById(R.id.linear5);
+		textview4 = _view.findViewById(R.id.textview4);
+		textview37 = _view.findViewById(R.id.textview37);
+		imageview18 = _view.findViewById(R.id.imageview18);
+		linear38 = _view.findViewById(R.id.linear38);
+		imageview15 = _view.findViewById(R.id.imageview15);
+		linear39 = _view.findViewById(R.id.linear39);
+		textview28 = _view.findViewById(R.id.textview28);
+		textview29 = _view.findViewById(R.id.textview29);
+		linear40 = _view.findViewById(R.id.linear40);
+		cardview18 = _view.findViewById(R.id.cardview18);
+		linear41 = _view.findViewById(R.id.linear41);
+		textview30 = _view.findViewById(R.id.textview30);
+		linear6 = _view.findViewById(R.id.linear6);
+		linear7 = _view.findViewById(R.id.linear7);
+		imageview2 = _view.findViewById(R.id.imageview2);
+		textview5 = _view.findViewById(R.id.textview5);
+		textview6 = _view.findViewById(R.id.textview6);
+		cardview4 = _view.findViewById(R.id.cardview4);
+		linear8 = _view.findViewById(R.id.linear8);
+		textview7 = _view.findViewById(R.id.textview7);
+		linear9 = _view.findViewById(R.id.linear9);
+		imageview3 = _view.findViewById(R.id.imageview3);
+		linear10 = _view.findViewById(R.id.linear10);
+		textview8 = _view.findViewById(R.id.textview8);
+		textview9 = _view.findViewById(R.id.textview9);
+		linear11 = _view.findViewById(R.id.linear11);
+		cardview6 = _view.findViewById(R.id.cardview6);
+		linear12 = _view.findViewById(R.id.linear12);
+		textview11 = _view.findViewById(R.id.textview11);
+		linear13 = _view.findViewById(R.id.linear13);
+		linear14 = _view.findViewById(R.id.linear14);
+		imageview4 = _view.findViewById(R.id.imageview4);
+		textview12 = _view.findViewById(R.id.textview12);
+		textview13 = _view.findViewById(R.id.textview13);
+		cardview8 = _view.findViewById(R.id.cardview8);
+		linear15 = _view.findViewById(R.id.linear15);
+		textview14 = _view.findViewById(R.id.textview14);
+		textview36 = _view.findViewById(R.id.textview36);
+		imageview19 = _view.findViewById(R.id.imageview19);
+		butttom_layout = _view.findViewById(R.id.butttom_layout);
 		dialog = new AlertDialog.Builder(getActivity());
 		Ads_distribution_net = new RequestNetwork((Activity) getContext());
 		Usertoken = getContext().getSharedPreferences("User token", Activity.MODE_PRIVATE);
@@ -245,7 +245,7 @@ public class ShopFragmentActivity extends Fragment {
 			@Override
 			public void onClick(View _view) {
 				cutomdialoh = new AlertDialog.Builder(getActivity()).create();
-				View progview = (View) getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);
+				View progview = getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);
 				cutomdialoh.setView(progview);
 				// The progress dialog cannot be dismissed by the user. No subscription request is
 				// sent from here, so it is closed once the channel link has been handed over.
@@ -286,8 +286,8 @@ public class ShopFragmentActivity extends Fragment {
 				dialog.setContentView(viewa);
 				dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				dialog.show();
-				LinearLayout circle2 = (LinearLayout) viewa.findViewById(R.id.linear3_d);
-				LinearLayout circle3 = (LinearLayout) viewa.findViewById(R.id.monthlybutton);
+				LinearLayout circle2 = viewa.findViewById(R.id.linear3_d);
+				LinearLayout circle3 = viewa.findViewById(R.id.monthlybutton);
 				int[] colors = new int[]{Color.parseColor("#000000"), Color.parseColor("#372D22")};
 				GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 				float radius = 61;
@@ -301,7 +301,7 @@ public class ShopFragmentActivity extends Fragment {
 				gradient.setStroke(borderWidth, borderColor);
 				// The value is in raw pixels, not dp, so the visible depth changes with screen
 				// density.
-				int elevationPx = (int) 8.0f;
+				int elevationPx = 8;
 				circle2.setElevation(elevationPx);
 				circle2.setBackground(gradient);
 				((TextView) viewa.findViewById(R.id.textview7_d)).setText(Html.fromHtml("<div style=\"font-family: sans-serif; max-width: 350px; margin: auto; text-align: center; padding: 25px; border-radius: 25px; background-color: #fff; box-shadow: 0 4px 15px rgba(0,0,0,0.05);\">\n"
@@ -344,8 +344,8 @@ public class ShopFragmentActivity extends Fragment {
 				dialog.setContentView(viewa);
 				dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				dialog.show();
-				LinearLayout circle2 = (LinearLayout) viewa.findViewById(R.id.linear3_d);
-				LinearLayout circle3 = (LinearLayout) viewa.findViewById(R.id.monthlybutton);
+				LinearLayout circle2 = viewa.findViewById(R.id.linear3_d);
+				LinearLayout circle3 = viewa.findViewById(R.id.monthlybutton);
 				int[] colors = new int[]{Color.parseColor("#00DEFF"), Color.parseColor("#FFD900")};
 				GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 				float radius = 25;
@@ -354,7 +354,7 @@ public class ShopFragmentActivity extends Fragment {
 				int borderWidth = 0;
 				int borderColor = Color.parseColor("#000000");
 				gradient.setStroke(borderWidth, borderColor);
-				int elevationPx = (int) 3.0f;
+				int elevationPx = 3;
 				circle2.setElevation(elevationPx);
 				circle2.setBackground(gradient);
 				((TextView) viewa.findViewById(R.id.textview7_d)).setText(Html.fromHtml("<div style=\"font-family: 'Segoe UI', sans-serif; padding: 20px;\">\n"
@@ -402,8 +402,8 @@ public class ShopFragmentActivity extends Fragment {
 				dialog.setContentView(viewa);
 				dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				dialog.show();
-				LinearLayout circle2 = (LinearLayout) viewa.findViewById(R.id.linear3_d);
-				LinearLayout circle3 = (LinearLayout) viewa.findViewById(R.id.monthlybutton);
+				LinearLayout circle2 = viewa.findViewById(R.id.linear3_d);
+				LinearLayout circle3 = viewa.findViewById(R.id.monthlybutton);
 				int[] colors = new int[]{Color.parseColor("#00FF00"), Color.parseColor("#00CDCA")};
 				GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 				float radius = 43;
@@ -412,7 +412,7 @@ public class ShopFragmentActivity extends Fragment {
 				int borderWidth = 0;
 				int borderColor = Color.parseColor("#000000");
 				gradient.setStroke(borderWidth, borderColor);
-				int elevationPx = (int) 9.0f;
+				int elevationPx = 9;
 				circle2.setElevation(elevationPx);
 				circle2.setBackground(gradient);
 				((TextView) viewa.findViewById(R.id.textview7_d)).setText(Html.fromHtml("<div style=\"font-family: 'Segoe UI', Roboto, sans-serif; padding: 20px; background-color: #f9f9f9;\">\n"
@@ -465,8 +465,8 @@ public class ShopFragmentActivity extends Fragment {
 				dialog.setContentView(viewa);
 				dialog.getWindow().findViewById(R.id.design_bottom_sheet).setBackgroundResource(android.R.color.transparent);
 				dialog.show();
-				LinearLayout circle2 = (LinearLayout) viewa.findViewById(R.id.linear3_d);
-				LinearLayout circle3 = (LinearLayout) viewa.findViewById(R.id.monthlybutton);
+				LinearLayout circle2 = viewa.findViewById(R.id.linear3_d);
+				LinearLayout circle3 = viewa.findViewById(R.id.monthlybutton);
 				int[] colors = new int[]{Color.parseColor("#0085FF"), Color.parseColor("#00FFFF")};
 				GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 				float radius = 43;
@@ -475,7 +475,7 @@ public class ShopFragmentActivity extends Fragment {
 				int borderWidth = 0;
 				int borderColor = Color.parseColor("#000000");
 				gradient.setStroke(borderWidth, borderColor);
-				int elevationPx = (int) 9.0f;
+				int elevationPx = 9;
 				circle2.setElevation(elevationPx);
 				circle2.setBackground(gradient);
 				((TextView) viewa.findViewById(R.id.textview7_d)).setText(Html.fromHtml("<div style=\"display: flex; justify-content: center; font-family: 'Segoe UI', Roboto, sans-serif; padding: 20px;\">\n"
@@ -626,9 +626,9 @@ public class ShopFragmentActivity extends Fragment {
 						startActivity(intent);
 					}
 					else {
-						View view_toast = (View) getActivity().getLayoutInflater().inflate(R.layout.style_toast, null);
-						TextView t_text = (TextView) view_toast.findViewById(R.id.t1);
-						ImageView t_imageview = (ImageView) view_toast.findViewById(R.id.p1);
+						View view_toast = getActivity().getLayoutInflater().inflate(R.layout.style_toast, null);
+						TextView t_text = view_toast.findViewById(R.id.t1);
+						ImageView t_imageview = view_toast.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
 						toast.setView(view_toast);
 						toast.show();
@@ -674,7 +674,7 @@ textview2.setBackground(new GradientDrawable(){public GradientDrawable getIns(in
       setStroke(_b, _bc);
       setColor(_bg);
       return(this);
- }}.getIns((int)20,(int)0,0,0xFF673AB7));
+ }}.getIns(20,0,0,0xFF673AB7));
 
 
 
@@ -683,7 +683,7 @@ textview6.setBackground(new GradientDrawable(){public GradientDrawable getIns(in
       setStroke(_b, _bc);
       setColor(_bg);
       return(this);
- }}.getIns((int)20,(int)0,0,0xFFFFEB3B));
+ }}.getIns(20,0,0,0xFFFFEB3B));
 
 
 
@@ -692,7 +692,7 @@ textview9.setBackground(new GradientDrawable(){public GradientDrawable getIns(in
       setStroke(_b, _bc);
       setColor(_bg);
       return(this);
- }}.getIns((int)20,(int)0,0,0xFF64DD17));
+ }}.getIns(20,0,0,0xFF64DD17));
 
 
 
@@ -701,7 +701,7 @@ textview13.setBackground(new GradientDrawable(){public GradientDrawable getIns(i
       setStroke(_b, _bc);
       setColor(_bg);
       return(this);
- }}.getIns((int)20,(int)0,0,0xFF0091EA));
+ }}.getIns(20,0,0,0xFF0091EA));
 
 
 
@@ -710,7 +710,7 @@ textview29.setBackground(new GradientDrawable(){public GradientDrawable getIns(i
       setStroke(_b, _bc);
       setColor(_bg);
       return(this);
- }}.getIns((int)20,(int)0,0,0xFF000000));
+ }}.getIns(20,0,0,0xFF000000));
 
 
 

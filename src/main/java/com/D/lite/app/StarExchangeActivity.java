@@ -150,8 +150,8 @@ public class StarExchangeActivity extends AppCompatActivity {
 								// Only the first element's "star" value is used. An empty array or
 								// a missing field throws, the exception is caught, and both views
 								// keep their text.
-								_Number_TextFormat(startext, Double.parseDouble(get_star.get((int)(0)).get("star").toString()));
-								amount.setText(new DecimalFormat("#,###,###").format(_convert_mmk(Double.parseDouble(get_star.get((int)(0)).get("star").toString()))).concat(" Kyat"));
+								_Number_TextFormat(startext, Double.parseDouble(get_star.get(0).get("star").toString()));
+								amount.setText(new DecimalFormat("#,###,###").format(_convert_mmk(Double.parseDouble(get_star.get(0).get("star").toString()))).concat(" Kyat"));
 						} catch(Exception e) {
 					
 						}
@@ -377,12 +377,12 @@ public class StarExchangeActivity extends AppCompatActivity {
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			// "price" must parse as a number. It is shown as a whole number with grouping.
-			textview1.setText(new DecimalFormat("##,###,###").format(Double.parseDouble(_data.get((int)_position).get("price").toString())));
-			textview2.setText(_data.get((int)_position).get("title").toString());
+			textview1.setText(new DecimalFormat("##,###,###").format(Double.parseDouble(_data.get(_position).get("price").toString())));
+			textview2.setText(_data.get(_position).get("title").toString());
 			// The checks run in this order and the first matching title wins, e.g. a title
 			// containing both "Pro" and "Plus" gets the "Pro" icon. When nothing matches, the
 			// image and background are not set, so a reused row keeps its previous ones.
-			if (_data.get((int)_position).get("title").toString().contains("MLBB Weekly")) {
+			if (_data.get(_position).get("title").toString().contains("MLBB Weekly")) {
 				imageview6.setImageResource(R.drawable.storeitems_1);
 				cardview5.setBackground(new GradientDrawable(){
 					public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -391,10 +391,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)90, (int)0, 0, 0xFFE1F5FE));
+				}.getIns(90, 0, 0, 0xFFE1F5FE));
 			}
 			else {
-				if (_data.get((int)_position).get("title").toString().contains("Pro")) {
+				if (_data.get(_position).get("title").toString().contains("Pro")) {
 					imageview6.setImageResource(R.drawable.diamonds_3);
 					cardview5.setBackground(new GradientDrawable(){
 						public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -403,10 +403,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 							this.setColor(d);
 							return this;
 						}
-					}.getIns((int)90, (int)0, 0, 0xFFEFEBE9));
+					}.getIns(90, 0, 0, 0xFFEFEBE9));
 				}
 				else {
-					if (_data.get((int)_position).get("title").toString().contains("Plus")) {
+					if (_data.get(_position).get("title").toString().contains("Plus")) {
 						imageview6.setImageResource(R.drawable.diamonds_1);
 						cardview5.setBackground(new GradientDrawable(){
 							public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -415,10 +415,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 								this.setColor(d);
 								return this;
 							}
-						}.getIns((int)90, (int)0, 0, 0xFFE8EAF6));
+						}.getIns(90, 0, 0, 0xFFE8EAF6));
 					}
 					else {
-						if (_data.get((int)_position).get("title").toString().contains("Premium")) {
+						if (_data.get(_position).get("title").toString().contains("Premium")) {
 							imageview6.setImageResource(R.drawable.diamonds_2);
 							cardview5.setBackground(new GradientDrawable(){
 								public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -427,10 +427,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 									this.setColor(d);
 									return this;
 								}
-							}.getIns((int)90, (int)0, 0, 0xFFE8EAF6));
+							}.getIns(90, 0, 0, 0xFFE8EAF6));
 						}
 						else {
-							if (_data.get((int)_position).get("title").toString().contains("X-Cards")) {
+							if (_data.get(_position).get("title").toString().contains("X-Cards")) {
 								imageview6.setImageResource(R.drawable.xcard);
 								cardview5.setBackground(new GradientDrawable(){
 									public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -439,10 +439,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 										this.setColor(d);
 										return this;
 									}
-								}.getIns((int)90, (int)0, 0, 0xFFE8EAF6));
+								}.getIns(90, 0, 0, 0xFFE8EAF6));
 							}
 							else {
-								if (_data.get((int)_position).get("title").toString().contains("KBZ Pay")) {
+								if (_data.get(_position).get("title").toString().contains("KBZ Pay")) {
 									imageview6.setImageResource(R.drawable.kbzpay);
 									cardview5.setBackground(new GradientDrawable(){
 										public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -451,10 +451,10 @@ public class StarExchangeActivity extends AppCompatActivity {
 											this.setColor(d);
 											return this;
 										}
-									}.getIns((int)90, (int)0, 0, 0xFFE8EAF6));
+									}.getIns(90, 0, 0, 0xFFE8EAF6));
 								}
 								else {
-									if (_data.get((int)_position).get("title").toString().contains("AYA Pay")) {
+									if (_data.get(_position).get("title").toString().contains("AYA Pay")) {
 										imageview6.setImageResource(R.drawable.aya);
 										cardview5.setBackground(new GradientDrawable(){
 											public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -463,7 +463,7 @@ public class StarExchangeActivity extends AppCompatActivity {
 												this.setColor(d);
 												return this;
 											}
-										}.getIns((int)90, (int)0, 0, 0xFFE8EAF6));
+										}.getIns(90, 0, 0, 0xFFE8EAF6));
 									}
 								}
 							}
@@ -476,9 +476,9 @@ public class StarExchangeActivity extends AppCompatActivity {
 					public void onClick(View _view) {
 							// The item is saved before any level check, so it is stored even when
 							// no dialog opens.
-							storedata.edit().putString("title", _data.get((int)_position).get("title").toString()).commit();
-							storedata.edit().putString("amount", _data.get((int)_position).get("price").toString()).commit();
-							storedata.edit().putString("id", _data.get((int)_position).get("id").toString()).commit();
+							storedata.edit().putString("title", _data.get(_position).get("title").toString()).commit();
+							storedata.edit().putString("amount", _data.get(_position).get("price").toString()).commit();
+							storedata.edit().putString("id", _data.get(_position).get("id").toString()).commit();
 							// If no "level" is stored for the user, the click only saves the item.
 							if (Premium_share.contains("level")) {
 								if (_data.get((int)_position).get("level").toString().equals("premium")) {

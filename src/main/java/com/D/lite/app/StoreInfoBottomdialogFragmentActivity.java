@@ -123,35 +123,35 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 	 * so this must only run while the fragment is attached to an Activity host.
 	 */
 	private void initialize(Bundle _savedInstanceState, View _v) {
-		vscroll1 = (ScrollView) _v.findViewById(R.id.vscroll1);
-		linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-		cardview1 = (CardView) _v.findViewById(R.id.cardview1);
-		textview1 = (TextView) _v.findViewById(R.id.textview1);
-		linear2 = (LinearLayout) _v.findViewById(R.id.linear2);
-		mlbb_layout = (LinearLayout) _v.findViewById(R.id.mlbb_layout);
-		pubglayout = (LinearLayout) _v.findViewById(R.id.pubglayout);
-		zepetolayout = (LinearLayout) _v.findViewById(R.id.zepetolayout);
-		kbzlayout = (LinearLayout) _v.findViewById(R.id.kbzlayout);
-		cardview7 = (CardView) _v.findViewById(R.id.cardview7);
-		cardview5 = (CardView) _v.findViewById(R.id.cardview5);
-		linear8 = (LinearLayout) _v.findViewById(R.id.linear8);
-		imageview6 = (ImageView) _v.findViewById(R.id.imageview6);
-		textview2 = (TextView) _v.findViewById(R.id.textview2);
-		textview4 = (TextView) _v.findViewById(R.id.textview4);
-		linear4 = (LinearLayout) _v.findViewById(R.id.linear4);
-		linear5 = (LinearLayout) _v.findViewById(R.id.linear5);
-		linear7 = (LinearLayout) _v.findViewById(R.id.linear7);
-		mllid = (EditText) _v.findViewById(R.id.mllid);
-		linear6 = (LinearLayout) _v.findViewById(R.id.linear6);
-		serverid = (EditText) _v.findViewById(R.id.serverid);
-		cardview6 = (CardView) _v.findViewById(R.id.cardview6);
-		nickname = (TextView) _v.findViewById(R.id.nickname);
-		imageview7 = (ImageView) _v.findViewById(R.id.imageview7);
-		pubgid = (EditText) _v.findViewById(R.id.pubgid);
-		zepetoid = (EditText) _v.findViewById(R.id.zepetoid);
-		phonumber = (EditText) _v.findViewById(R.id.phonumber);
-		username = (EditText) _v.findViewById(R.id.username);
-		textview3 = (TextView) _v.findViewById(R.id.textview3);
+		vscroll1 = _v.findViewById(R.id.vscroll1);
+		linear1 = _v.findViewById(R.id.linear1);
+		cardview1 = _v.findViewById(R.id.cardview1);
+		textview1 = _v.findViewById(R.id.textview1);
+		linear2 = _v.findViewById(R.id.linear2);
+		mlbb_layout = _v.findViewById(R.id.mlbb_layout);
+		pubglayout = _v.findViewById(R.id.pubglayout);
+		zepetolayout = _v.findViewById(R.id.zepetolayout);
+		kbzlayout = _v.findViewById(R.id.kbzlayout);
+		cardview7 = _v.findViewById(R.id.cardview7);
+		cardview5 = _v.findViewById(R.id.cardview5);
+		linear8 = _v.findViewById(R.id.linear8);
+		imageview6 = _v.findViewById(R.id.imageview6);
+		textview2 = _v.findViewById(R.id.textview2);
+		textview4 = _v.findViewById(R.id.textview4);
+		linear4 = _v.findViewById(R.id.linear4);
+		linear5 = _v.findViewById(R.id.linear5);
+		linear7 = _v.findViewById(R.id.linear7);
+		mllid = _v.findViewById(R.id.mllid);
+		linear6 = _v.findViewById(R.id.linear6);
+		serverid = _v.findViewById(R.id.serverid);
+		cardview6 = _v.findViewById(R.id.cardview6);
+		nickname = _v.findViewById(R.id.nickname);
+		imageview7 = _v.findViewById(R.id.imageview7);
+		pubgid = _v.findViewById(R.id.pubgid);
+		zepetoid = _v.findViewById(R.id.zepetoid);
+		phonumber = _v.findViewById(R.id.phonumber);
+		username = _v.findViewById(R.id.username);
+		textview3 = _v.findViewById(R.id.textview3);
 		storedata = getContext().getSharedPreferences("storedata", Activity.MODE_PRIVATE);
 		mlbb_nickname = new RequestNetwork((Activity)getContext());
 		User_token = getContext().getSharedPreferences("User token", Activity.MODE_PRIVATE);
@@ -217,8 +217,8 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 				_bounceclick(cardview7);
 				LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 				        View view = layoutInflater.inflate(R.layout.style_toast, null);
-				        TextView txtMsg = (TextView) view.findViewById(R.id.t1);
-				        ImageView play = (ImageView) view.findViewById(R.id.p1);
+				        TextView txtMsg = view.findViewById(R.id.t1);
+				        ImageView play = view.findViewById(R.id.p1);
 				if (storedata.getString("title", "").contains("KBZ Pay")) {
 					// The warning appears only when both fields are empty. One filled field is
 					// enough to go ahead.
@@ -308,8 +308,8 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 						else {
 							LayoutInflater layoutInflater = getActivity().getLayoutInflater();
 							android.view.View view = layoutInflater.inflate(R.layout.style_toast , null);
-							TextView txtMsg = (TextView) view.findViewById(R.id.t1);
-							ImageView play = (ImageView) view.findViewById(R.id.p1);
+							TextView txtMsg = view.findViewById(R.id.t1);
+							ImageView play = view.findViewById(R.id.p1);
 							Toast toast = Toast.makeText(getContext().getApplicationContext(),"",800);
 							toast.setView(view);
 							toast.show();
@@ -588,7 +588,7 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 		super.onStart();
 		Dialog dialog = getDialog();
 		if (dialog != null) {
-			View bottomSheet = (View) dialog.findViewById(R.id.design_bottom_sheet);
+			View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
 			if (bottomSheet != null) {
 				bottomSheet.setBackgroundResource(android.R.color.transparent);
 			}
@@ -701,12 +701,12 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 		// The id is "Noti-", then the first 8 characters of the token, then the current millis.
 		// For example, token "abcdefgh12" at 12345 gives "Noti-abcdefgh12345". A token shorter
 		// than 8 characters makes substring throw.
-		map.put("p_id", "Noti-".concat(User_token.getString("token", "").substring((int)(0), (int)(8)).concat(String.valueOf(c.getTimeInMillis()))));
+		map.put("p_id", "Noti-".concat(User_token.getString("token", "").substring(0, 8).concat(String.valueOf(c.getTimeInMillis()))));
 		map.put("p_uid", User_token.getString("token", ""));
 		map.put("p_title", "D Lite Store \ud83d\uded2 ");
 		map.put("p_body", _str);
 		map.put("p_type", "purchase");
-		map.put("p_time", (long)(c.getTimeInMillis()));
+		map.put("p_time", c.getTimeInMillis());
 		noti.setHeaders(headers);
 		noti.setParams(map, 1);
 		noti.startRequestNetwork("POST", Nfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1013\u1004\u100e\u1014(\u100e\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e")), "", _noti_request_listener);

@@ -77,12 +77,12 @@ public class TransactionviewActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		imageview2 = findViewById(R.id.imageview2);
+		cardview1 = findViewById(R.id.cardview1);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
 		
 		fk.setType("*/*");
 		fk.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);

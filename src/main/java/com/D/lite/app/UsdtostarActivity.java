@@ -124,43 +124,43 @@ public class UsdtostarActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		relativelayout1 = (RelativeLayout) findViewById(R.id.relativelayout1);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		linear48 = (LinearLayout) findViewById(R.id.linear48);
-		cardview8 = (CardView) findViewById(R.id.cardview8);
-		linear47 = (LinearLayout) findViewById(R.id.linear47);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		cardview2 = (CardView) findViewById(R.id.cardview2);
-		cardview6 = (CardView) findViewById(R.id.cardview6);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		cardview3 = (CardView) findViewById(R.id.cardview3);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		cash = (TextView) findViewById(R.id.cash);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		cardview7 = (CardView) findViewById(R.id.cardview7);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		imageview8 = (ImageView) findViewById(R.id.imageview8);
-		star = (TextView) findViewById(R.id.star);
-		imageview7 = (ImageView) findViewById(R.id.imageview7);
-		cardview5 = (CardView) findViewById(R.id.cardview5);
-		imageview6 = (ImageView) findViewById(R.id.imageview6);
-		imageview9 = (ImageView) findViewById(R.id.imageview9);
-		textview8 = (TextView) findViewById(R.id.textview8);
-		textview37 = (TextView) findViewById(R.id.textview37);
-		mrc = (ImageView) findViewById(R.id.mrc);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		success = (ImageView) findViewById(R.id.success);
-		progressbar1 = (ProgressBar) findViewById(R.id.progressbar1);
-		textview9 = (TextView) findViewById(R.id.textview9);
-		textview36 = (TextView) findViewById(R.id.textview36);
-		banner = (ImageView) findViewById(R.id.banner);
+		linear1 = findViewById(R.id.linear1);
+		cardview1 = findViewById(R.id.cardview1);
+		relativelayout1 = findViewById(R.id.relativelayout1);
+		linear7 = findViewById(R.id.linear7);
+		linear48 = findViewById(R.id.linear48);
+		cardview8 = findViewById(R.id.cardview8);
+		linear47 = findViewById(R.id.linear47);
+		linear2 = findViewById(R.id.linear2);
+		imageview2 = findViewById(R.id.imageview2);
+		textview1 = findViewById(R.id.textview1);
+		linear5 = findViewById(R.id.linear5);
+		linear6 = findViewById(R.id.linear6);
+		cardview2 = findViewById(R.id.cardview2);
+		cardview6 = findViewById(R.id.cardview6);
+		linear3 = findViewById(R.id.linear3);
+		cardview3 = findViewById(R.id.cardview3);
+		textview3 = findViewById(R.id.textview3);
+		cash = findViewById(R.id.cash);
+		textview2 = findViewById(R.id.textview2);
+		linear4 = findViewById(R.id.linear4);
+		cardview7 = findViewById(R.id.cardview7);
+		textview5 = findViewById(R.id.textview5);
+		imageview8 = findViewById(R.id.imageview8);
+		star = findViewById(R.id.star);
+		imageview7 = findViewById(R.id.imageview7);
+		cardview5 = findViewById(R.id.cardview5);
+		imageview6 = findViewById(R.id.imageview6);
+		imageview9 = findViewById(R.id.imageview9);
+		textview8 = findViewById(R.id.textview8);
+		textview37 = findViewById(R.id.textview37);
+		mrc = findViewById(R.id.mrc);
+		linear8 = findViewById(R.id.linear8);
+		success = findViewById(R.id.success);
+		progressbar1 = findViewById(R.id.progressbar1);
+		textview9 = findViewById(R.id.textview9);
+		textview36 = findViewById(R.id.textview36);
+		banner = findViewById(R.id.banner);
 		User_token = getSharedPreferences("User token", Activity.MODE_PRIVATE);
 		Exchange_rate = new RequestNetwork(this);
 		Tran_net = new RequestNetwork(this);
@@ -231,8 +231,8 @@ public class UsdtostarActivity extends AppCompatActivity {
 					elistmap = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					// parseDouble of toString works whether Gson produced a Double or a numeric
 					// string.
-					_Number_TextFormat(cash, Double.parseDouble(elistmap.get((int)(0)).get("total_cash_amount").toString()));
-					_Star(star, Double.parseDouble(elistmap.get((int)(0)).get("total_star_amount").toString()));
+					_Number_TextFormat(cash, Double.parseDouble(elistmap.get(0).get("total_cash_amount").toString()));
+					_Star(star, Double.parseDouble(elistmap.get(0).get("total_star_amount").toString()));
 				} catch (Exception e) {
 					
 				}
@@ -258,8 +258,8 @@ public class UsdtostarActivity extends AppCompatActivity {
 						textview9.setText("Exchanged");
 						success.setVisibility(View.VISIBLE);
 						View toastview = getLayoutInflater().inflate(R.layout.style_toast, null);
-						TextView t = (TextView)toastview.findViewById(R.id.t1);
-						ImageView pp = (ImageView)toastview.findViewById(R.id.p1);
+						TextView t = toastview.findViewById(R.id.t1);
+						ImageView pp = toastview.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(toastview);
 						toast.show();
@@ -577,8 +577,8 @@ public class UsdtostarActivity extends AppCompatActivity {
 		Tran_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1004\u1018\u1002\u1007\u1000\u100e\u1006\u1004(\u1013\u1014\u1000\u1012\u1013")), "", _Tran_net_request_listener);
 		// This toast appears as soon as the request is queued, before any reply arrives.
 		View toastview = getLayoutInflater().inflate(R.layout.style_toast, null);
-		TextView t = (TextView)toastview.findViewById(R.id.t1);
-		ImageView pp = (ImageView)toastview.findViewById(R.id.p1);
+		TextView t = toastview.findViewById(R.id.t1);
+		ImageView pp = toastview.findViewById(R.id.p1);
 		t.setText("Loading...");
 		pp.setImageResource(R.drawable.loading);
 		Toast toast = Toast.makeText(getApplicationContext(), "", 800);

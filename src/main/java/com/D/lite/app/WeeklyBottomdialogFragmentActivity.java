@@ -62,12 +62,12 @@ public class WeeklyBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 		// Radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left, so only
 		// the two top corners are rounded (76px) and the bottom edge stays square.
-		float []r = new float[]{(float)76, (float)76, (float)76, (float)76, -0, -0, (float)0, (float)0};
+		float []r = new float[]{76, 76, 76, 76, -0, -0, 0, 0};
 		gd.setCornerRadii(r);
-		gd.setStroke((int)0,Color.parseColor("#000000"));
-		linear1.setElevation((float)12);
+		gd.setStroke(0,Color.parseColor("#000000"));
+		linear1.setElevation(12);
 		linear1.setBackground(gd);
-		linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)90, (int)0xff9e9e9e));
+		linear2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(90, 0xff9e9e9e));
 		// The amount is inserted as stored, with no number formatting.
 		textview3.setText("🎉 ဂုဏ်ယူပါသည်! Premium Member ဖြစ်သည့်အတွက် သင့်အတွက် Tickets ".concat(datashare.getString("amount", "").concat(" ကို လက်ဆောင်ရရှိပါသည်။ \n\nယနေ့ပဲ သင့်အကြိုက်ဆုံး ဗီဒီယိုများကို စတင်ကြည့်ရှုလိုက်ပါ! 📺\nဤဆုလာဘ်များသည် သင့်ပိုင်ဆိုင်မှုဖြစ်ပြီး Subscription ပြီးဆုံးသွားသည့်နောက်လည်း ဆက်လက်အသုံးပြုနိုင်ပါသည်။ 🚀")));
 	}
