@@ -175,7 +175,7 @@ public class MissionFragmentActivity extends Fragment {
 				View inflate = getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);  
 				dialog.setView(inflate);  
 				dialog.setCancelable(false);
-				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				dialog.show();
 				_claim_reward(ID);
 			}
@@ -299,7 +299,7 @@ public class MissionFragmentActivity extends Fragment {
 							}
 						}
 						custom.setCancelable(true);
-						custom.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						custom.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						custom.show();
 					}
 				} catch(Exception e) {

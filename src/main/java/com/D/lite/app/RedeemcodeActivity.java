@@ -151,7 +151,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 					// The progress dialog cannot be dismissed by the user. Both callbacks of
 					// _Code_net_request_listener close it.
 					customdialog.setCancelable(false);
-					customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					customdialog.show();
 					// ID is passed as _email, and only the code goes into the request body.
 					_Redeemcode(ID, edittext1.getText().toString());
@@ -178,7 +178,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 						ImageView imageview1 = v.findViewById(R.id.imageview1);
 						CardView cardview1 = v.findViewById(R.id.cardview1);
 						dialog.setCancelable(true);
-						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+						dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						dialog.show();
 						// A reward_type other than Star, X-Card or Tickets still opens the dialog,
 						// with the text and image left as codebox defaults.

@@ -172,7 +172,7 @@ public class StarExchangeActivity extends AppCompatActivity {
 				// 8 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, giving dark status
 				// icons on the white bar set above. Older versions get the same effect from the
 				// flag below.
-				wic.setSystemBarsAppearance(8, 8);
+				wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
 			}
 		}
 		else {
