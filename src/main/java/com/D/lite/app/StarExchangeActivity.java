@@ -169,7 +169,7 @@ public class StarExchangeActivity extends AppCompatActivity {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			final WindowInsetsController wic = getWindow().getInsetsController();
 			if (wic != null) {
-				// 8 is WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, giving dark status
+				// The light status bar appearance gives dark status
 				// icons on the white bar set above. Older versions get the same effect from the
 				// flag below.
 				wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
