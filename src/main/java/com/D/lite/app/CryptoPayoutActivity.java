@@ -404,7 +404,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 					textview16.setText("Verified Gmail");
 					textview14.setEnabled(false);
 					{
-						android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF9C27B0,(int)0xFF0844FF});
+						android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT, new int[]{0xFF9C27B0,0xFF0844FF});
 						gd.setCornerRadius(0);
 						linear17.setBackground(gd);
 					}
@@ -503,17 +503,17 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		bapi = _decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		bfullurl = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke((int)1, Color.parseColor("#000000"));
+			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
 			linear8.setElevation(5);
 			linear8.setBackground(gd);
 		}
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke((int)1, Color.parseColor("#00D0FF"));
+			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#00D0FF"));
 			linear13.setElevation(5);
 			linear13.setBackground(gd);
 		}
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke((int)1, Color.parseColor("#000000"));
+			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
 			linear10.setElevation(5);
 			linear10.setBackground(gd);
 		}
@@ -522,7 +522,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 				new int[] {} // Default State
 			};
 			int[] colors = new int[] {
-				(int)Color.parseColor("#BDBDBD")
+				Color.parseColor("#BDBDBD")
 			};
 			android.content.res.ColorStateList rippleColors = new android.content.res.ColorStateList(states, colors);
 			android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(rippleColors, null, null);
@@ -533,7 +533,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 				new int[] {} // Default State
 			};
 			int[] colors = new int[] {
-				(int)Color.parseColor("#BDBDBD")
+				Color.parseColor("#BDBDBD")
 			};
 			android.content.res.ColorStateList rippleColors = new android.content.res.ColorStateList(states, colors);
 			android.graphics.drawable.RippleDrawable rippleDrawable = new android.graphics.drawable.RippleDrawable(rippleColors, null, null);
@@ -626,7 +626,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(timer, (int)(1000));
+			_timer.schedule(timer, 1000);
 		}
 	}
 	

@@ -434,7 +434,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	}
 	
 	private void initializeLogic() {
-		getWindow().setStatusBarColor((int)0xFFFFFFFF);
+		getWindow().setStatusBarColor(0xFFFFFFFF);
 		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			WindowInsetsController wic = getWindow().getInsetsController();
 			if (wic != null) {wic.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -458,8 +458,8 @@ public class MmpayoutActivity extends AppCompatActivity {
 
 		        GradientDrawable _gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, gradientColors);
 		        _gd.setCornerRadii(new float[]{20, 20, 20, 20, 20, 20, 20, 20});
-		        _gd.setStroke((int)1, 0xFF00D0FF);
-		        linear13.setElevation((float)5);
+		        _gd.setStroke(1, 0xFF00D0FF);
+		        linear13.setElevation(5);
 		        linear13.setBackground(_gd);
 		}
 		progressbar1.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(timer, (int)(1000));
+			_timer.schedule(timer, 1000);
 		}
 	}
 	
