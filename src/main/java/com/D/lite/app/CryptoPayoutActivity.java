@@ -245,7 +245,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		imageview10.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				edittext1.setText(String.valueOf(((ClipboardManager) getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).getText()));
+				edittext1.setText(String.valueOf(((ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE)).getText()));
 			}
 		});
 		
@@ -280,7 +280,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 					map.put("subject", "🔑 Payment confirmation code - D Lite");
 					map.put("message", "👋 Your Gmail is being verified for withdrawal. The one-time code is below. Please enter it within 1min.\n\n[".concat(generate.concat("]\n\n\u26a0\ufe0fIf you did not request this code, please contact us. Otherwise, you can ignore it.")));
 					sendcode.setHeaders(headers);
-					sendcode.setParams(map, 1);
+					sendcode.setParams(map, RequestNetworkController.REQUEST_BODY);
 					sendcode.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u1016\u1004\u1012\u1008\u1005\u1019(\u1006\u100d\u1008\u1000\u100c"), "", _sendcode_request_listener);
 					time = 60000;
 				}
@@ -639,7 +639,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("otp_code", generate);
 		insertcode.setHeaders(headers);
-		insertcode.setParams(map, 1);
+		insertcode.setParams(map, RequestNetworkController.REQUEST_BODY);
 		insertcode.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1008\u100e\u1013\u1004\u1012\u1014(\u1017\u1008\u1014\u1007\u1003\u1012\u1000\u1017(\u100f\u1014\u1010")), "", _insertcode_request_listener);
 	}
 	
@@ -652,7 +652,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("input_code", edittext2.getText().toString().trim());
 		verifynet.setHeaders(headers);
-		verifynet.setParams(map, 1);
+		verifynet.setParams(map, RequestNetworkController.REQUEST_BODY);
 		verifynet.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1004\u1012\u1008\u1005\u1019(\u1017\u1008\u1014\u1007\u1003\u1012\u1000\u1017(\u100f\u1014\u1010")), "", _verifynet_request_listener);
 	}
 	
@@ -673,7 +673,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		headers.put("Authorization", "Bearer ".concat(TOKEN));
 		headers.put("Content-Type", "application/json");
 		earn_net.setHeaders(headers);
-		earn_net.setParams(map, 1);
+		earn_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		earn_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u1012\u1004\u1000\u1014\u100f\u1012(\u1010\u1000\u1019\u100f\u1015\u1014(\u1013\u1015\u100d\u100d\u1000\u1012\u1019")), "", _earn_net_request_listener);
 	}
 	
@@ -716,7 +716,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("p_network_address", _address.trim());
 		Withdraw_net.setHeaders(headers);
-		Withdraw_net.setParams(map, 1);
+		Withdraw_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Withdraw_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1012\u1004\u1011\u1015\u1004\u1013\u1014(\u1017\u1008\u1014\u1007\u1003\u1012\u1000\u1017\u1000\u100c")), "", _Withdraw_net_request_listener);
 	}
 	

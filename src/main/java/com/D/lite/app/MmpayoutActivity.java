@@ -262,7 +262,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 					map.put("subject", "🔑 Payment confirmation code - D Lite");
 					map.put("message", "👋 Your Gmail is being verified for withdrawal. The one-time code is below. Please enter it within 1min.\n\n[".concat(generate.concat("]\n\n⚠️If you did not request this code, please contact us. Otherwise, you can ignore it.")));
 					sendcode.setHeaders(headers);
-					sendcode.setParams(map, 1);
+					sendcode.setParams(map, RequestNetworkController.REQUEST_BODY);
 					sendcode.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u1016\u1004\u1012\u1008\u1005\u1019(\u1006\u100d\u1008\u1000\u100c"), "", _sendcode_request_listener);
 					time = 60000;
 				}
@@ -482,7 +482,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		getmmk.setHeaders(headers);
-		getmmk.setParams(map, 1);
+		getmmk.setParams(map, RequestNetworkController.REQUEST_BODY);
 		getmmk.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u1012\u1004\u1000\u1014\u100f\u1012(\u1004\u1000\u1012\u100e\u1008\u100e\u1006\u1013")), "", _getmmk_request_listener);
 	}
 	
@@ -613,7 +613,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("otp_code", generate);
 		insertcode.setHeaders(headers);
-		insertcode.setParams(map, 1);
+		insertcode.setParams(map, RequestNetworkController.REQUEST_BODY);
 		insertcode.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1008\u100e\u1013\u1004\u1012\u1014(\u1017\u1008\u1014\u1007\u1003\u1012\u1000\u1017(\u100f\u1014\u1010")), "", _insertcode_request_listener);
 	}
 	
@@ -658,7 +658,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("input_code", edittext3.getText().toString().trim());
 		verifynet.setHeaders(headers);
-		verifynet.setParams(map, 1);
+		verifynet.setParams(map, RequestNetworkController.REQUEST_BODY);
 		verifynet.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1004\u1012\u1008\u1005\u1019(\u1017\u1008\u1014\u1007\u1003\u1012\u1000\u1017(\u100f\u1014\u1010")), "", _verifynet_request_listener);
 	}
 	
@@ -672,7 +672,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 		map.put("p_phone_number", edittext1.getText().toString());
 		map.put("p_account_name", edittext2.getText().toString());
 		withdraw_net.setHeaders(headers);
-		withdraw_net.setParams(map, 1);
+		withdraw_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		withdraw_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1012\u1004\u1011\u1015\u1004\u1013\u1014(\u100d\u100d\u100b")), "", _withdraw_net_request_listener);
 	}
 	
