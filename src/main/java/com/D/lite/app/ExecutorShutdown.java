@@ -20,20 +20,20 @@ public final class ExecutorShutdown {
             return;
         }
         executor.shutdown();
-        boolean restoredInterruptState = false;
+        boolean interrupted = false;
         // Waits one day at a time until termination. Only the first interrupt calls shutdownNow;
         // later ones are ignored.
         while (!terminated) {
             try {
                 terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
             } catch (InterruptedException interruption) {
-                if (!restoredInterruptState) {
+                if (!interrupted) {
                     executor.shutdownNow();
-                    restoredInterruptState = true;
+                    interrupted = true;
                 }
             }
         }
-        if (restoredInterruptState) {
+        if (interrupted) {
             // Restores the interrupt flag so the caller still sees the interruption.
             Thread.currentThread().interrupt();
         }
