@@ -62,12 +62,12 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 	private double time = 0;
 	private HashMap<String, Object> getmap = new HashMap<>();
 	private String ID = "";
-	private boolean isTrue = false;
+	private boolean isVerified = false;
 	private HashMap<String, Object> amountmap = new HashMap<>();
 	private HashMap<String, Object> Wmap = new HashMap<>();
 	private String TOKEN = "";
 	private ArrayList<String> listString = new ArrayList<>();
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	
 	private ScrollView vscroll1;
 	private LinearLayout linear1;
@@ -295,7 +295,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 					SketchwareUtil.showMessage(getApplicationContext(), "Empty code");
 				}
 				else {
-					_vertify_code();
+					_verify_code();
 					textview16.setEnabled(false);
 					textview16.setText("Verifying...");
 				}
@@ -314,7 +314,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_bounceclick(cardview15);
-				if (isTrue) {
+				if (isVerified) {
 					if (!edittext1.getText().toString().equals("")) {
 						_request_withdrawal(edittext1.getText().toString());
 						custom_dialog = new AlertDialog.Builder(CryptoPayoutActivity.this).create();
@@ -400,7 +400,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 						iv_p.setImageDrawable(d);
 						
 					}
-					isTrue = true;
+					isVerified = true;
 					textview16.setText("Verified Gmail");
 					textview14.setEnabled(false);
 					{
@@ -503,17 +503,17 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		bapi = _decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		bfullurl = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
+			int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
 			linear8.setElevation(5);
 			linear8.setBackground(gd);
 		}
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#00D0FF"));
+			int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#00D0FF"));
 			linear13.setElevation(5);
 			linear13.setBackground(gd);
 		}
 		{
-			int[] colo = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colo); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
+			int[] colors = {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, colors); float[] r = new float[]{20, 20, 20, 20, 20, 20, 20, 20}; gd.setCornerRadii(r);gd.setStroke(1, Color.parseColor("#000000"));
 			linear10.setElevation(5);
 			linear10.setBackground(gd);
 		}
@@ -543,7 +543,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		ID = User_token.getString("token", "");
 		TOKEN = User_token.getString("access_token", "");
 		progressbar1.setVisibility(View.GONE);
-		isTrue = false;
+		isVerified = false;
 		_Get_totalearning();
 	}
 	
@@ -613,8 +613,8 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 		}
 		else {
 			time -= 1000;
-			clender.setTimeInMillis((long)(time));
-			textview14.setText(new SimpleDateFormat("ss").format(clender.getTime()).concat("s"));
+			calendar.setTimeInMillis((long)(time));
+			textview14.setText(new SimpleDateFormat("ss").format(calendar.getTime()).concat("s"));
 			timer = new TimerTask() {
 				@Override
 				public void run() {
@@ -644,7 +644,7 @@ public class CryptoPayoutActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _vertify_code() {
+	public void _verify_code() {
 		headers = new HashMap<>();
 		headers.put("apikey", bapi);
 		headers.put("Authorization", "Bearer ".concat(TOKEN));

@@ -137,7 +137,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	private HashMap<String, Object> getmap = new HashMap<>();
 	private double N = 0;
 	private String TextFormat = "";
-	private boolean isTrue = false;
+	private boolean isVerified = false;
 	private String generate = "";
 	private double time = 0;
 	private HashMap<String, Object> codemap = new HashMap<>();
@@ -146,7 +146,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	private ArrayList<String> listString = new ArrayList<>();
 	private Intent intent = new Intent();
 	private ObjectAnimator obj = new ObjectAnimator();
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	private AlertDialog custom_dialog;
 	private Toast toast;
 	private TimerTask timer;
@@ -278,7 +278,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 				}
 				else {
 					textview16.setEnabled(false);
-					_vertify_code();
+					_verify_code();
 				}
 			}
 		});
@@ -287,7 +287,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				_bounceclick(cardview11);
-				if (isTrue && (!edittext2.getText().toString().equals("") && !edittext1.getText().toString().equals(""))) {
+				if (isVerified && (!edittext2.getText().toString().equals("") && !edittext1.getText().toString().equals(""))) {
 					custom_dialog = new AlertDialog.Builder(MmpayoutActivity.this).create();
 					View inflate = getLayoutInflater().inflate(R.layout.progressbar, null);
 					custom_dialog.setView(inflate);
@@ -372,7 +372,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 					_toast.show();
 					textView.setText("Gmail ကိုအတည်ပြုပြီး။");
 					imageview.setImageResource(R.drawable.icon_check_circle_round);
-					isTrue = true;
+					isVerified = true;
 					textview16.setText("အတည်ပြုပြီး။");
 					textview14.setEnabled(false);
 					GradientDrawable sd = new GradientDrawable();
@@ -463,7 +463,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 		        linear13.setBackground(_gd);
 		}
 		progressbar1.setVisibility(View.GONE);
-		isTrue = false;
+		isVerified = false;
 	}
 	
 	public void _Gradient_StatusBar() { 
@@ -625,8 +625,8 @@ public class MmpayoutActivity extends AppCompatActivity {
 		}
 		else {
 			time -= 1000;
-			clender.setTimeInMillis((long)(time));
-			_textview.setText(new SimpleDateFormat("ss").format(clender.getTime()).concat("s"));
+			calendar.setTimeInMillis((long)(time));
+			_textview.setText(new SimpleDateFormat("ss").format(calendar.getTime()).concat("s"));
 			timer = new TimerTask() {
 				@Override
 				public void run() {
@@ -650,7 +650,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _vertify_code() {
+	public void _verify_code() {
 		headers = new HashMap<>();
 		headers.put("apikey", bapi);
 		headers.put("Authorization", "Bearer ".concat(TOKEN));
