@@ -13,7 +13,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
@@ -362,8 +361,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				if (_response.contains("true")) {
-					LayoutInflater inflater = getLayoutInflater();
-					View layout = inflater.inflate(R.layout.style_toast, null);
+					View layout = getLayoutInflater().inflate(R.layout.style_toast, null);
 					TextView textView = layout.findViewById(R.id.t1);
 					ImageView imageview = layout.findViewById(R.id.p1);
 					Toast _toast = Toast.makeText(MmpayoutActivity.this.getApplicationContext(), "", Toast.LENGTH_SHORT);
@@ -412,8 +410,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 						startActivity(intent);
 					}
 					else {
-						LayoutInflater inflater = getLayoutInflater();
-						View layout = inflater.inflate(R.layout.style_toast, null);
+						View layout = getLayoutInflater().inflate(R.layout.style_toast, null);
 						TextView textView = layout.findViewById(R.id.t1);
 						ImageView imageview = layout.findViewById(R.id.p1);
 						Toast _toast = Toast.makeText(MmpayoutActivity.this.getApplicationContext(), "", Toast.LENGTH_SHORT);
@@ -644,9 +641,7 @@ public class MmpayoutActivity extends AppCompatActivity {
 	
 	
 	public String _codegenerate() {
-		int result = new SecureRandom().nextInt(10000);
-		String code = String.format("%04d", result);
-		return code;
+		return String.format("%04d", new SecureRandom().nextInt(10000));
 	}
 	
 	
