@@ -205,70 +205,70 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		textview39 = (TextView) findViewById(R.id.textview39);
-		cardview4 = (CardView) findViewById(R.id.cardview4);
-		linear19 = (LinearLayout) findViewById(R.id.linear19);
-		textview38 = (TextView) findViewById(R.id.textview38);
-		cardview29 = (CardView) findViewById(R.id.cardview29);
-		cardview32 = (CardView) findViewById(R.id.cardview32);
-		cardview26 = (CardView) findViewById(R.id.cardview26);
-		textview44 = (TextView) findViewById(R.id.textview44);
-		cardview36 = (CardView) findViewById(R.id.cardview36);
-		linear56 = (LinearLayout) findViewById(R.id.linear56);
-		mrv = (LinearLayout) findViewById(R.id.mrv);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		linear14 = (LinearLayout) findViewById(R.id.linear14);
-		cardview3 = (CardView) findViewById(R.id.cardview3);
-		linear12 = (LinearLayout) findViewById(R.id.linear12);
-		imageview15 = (ImageView) findViewById(R.id.imageview15);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		linear15 = (LinearLayout) findViewById(R.id.linear15);
-		imageview16 = (ImageView) findViewById(R.id.imageview16);
-		textview3 = (TextView) findViewById(R.id.textview3);
-		linear47 = (LinearLayout) findViewById(R.id.linear47);
-		cardview21 = (CardView) findViewById(R.id.cardview21);
-		linear48 = (LinearLayout) findViewById(R.id.linear48);
-		textview36 = (TextView) findViewById(R.id.textview36);
-		imageview19 = (ImageView) findViewById(R.id.imageview19);
-		linear44 = (LinearLayout) findViewById(R.id.linear44);
-		imageview17 = (ImageView) findViewById(R.id.imageview17);
-		textview33 = (TextView) findViewById(R.id.textview33);
-		textview37 = (TextView) findViewById(R.id.textview37);
-		imageview3 = (ImageView) findViewById(R.id.imageview3);
-		linear51 = (LinearLayout) findViewById(R.id.linear51);
-		cardview30 = (CardView) findViewById(R.id.cardview30);
-		textview42 = (TextView) findViewById(R.id.textview42);
-		cardview31 = (CardView) findViewById(R.id.cardview31);
-		imageview23 = (ImageView) findViewById(R.id.imageview23);
-		imageview24 = (ImageView) findViewById(R.id.imageview24);
-		linear52 = (LinearLayout) findViewById(R.id.linear52);
-		cardview33 = (CardView) findViewById(R.id.cardview33);
-		textview43 = (TextView) findViewById(R.id.textview43);
-		cardview34 = (CardView) findViewById(R.id.cardview34);
-		imageview25 = (ImageView) findViewById(R.id.imageview25);
-		imageview26 = (ImageView) findViewById(R.id.imageview26);
-		linear50 = (LinearLayout) findViewById(R.id.linear50);
-		cardview27 = (CardView) findViewById(R.id.cardview27);
-		textview41 = (TextView) findViewById(R.id.textview41);
-		cardview28 = (CardView) findViewById(R.id.cardview28);
-		imageview21 = (ImageView) findViewById(R.id.imageview21);
-		imageview22 = (ImageView) findViewById(R.id.imageview22);
-		linear53 = (LinearLayout) findViewById(R.id.linear53);
-		cardview40 = (CardView) findViewById(R.id.cardview40);
-		linear54 = (LinearLayout) findViewById(R.id.linear54);
-		cardview38 = (CardView) findViewById(R.id.cardview38);
-		imageview27 = (ImageView) findViewById(R.id.imageview27);
-		textview45 = (TextView) findViewById(R.id.textview45);
-		linear55 = (LinearLayout) findViewById(R.id.linear55);
-		textview46 = (TextView) findViewById(R.id.textview46);
-		cardview39 = (CardView) findViewById(R.id.cardview39);
-		button1 = (Button) findViewById(R.id.button1);
-		textview47 = (TextView) findViewById(R.id.textview47);
-		imageview28 = (ImageView) findViewById(R.id.imageview28);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear1 = findViewById(R.id.linear1);
+		cardview1 = findViewById(R.id.cardview1);
+		textview39 = findViewById(R.id.textview39);
+		cardview4 = findViewById(R.id.cardview4);
+		linear19 = findViewById(R.id.linear19);
+		textview38 = findViewById(R.id.textview38);
+		cardview29 = findViewById(R.id.cardview29);
+		cardview32 = findViewById(R.id.cardview32);
+		cardview26 = findViewById(R.id.cardview26);
+		textview44 = findViewById(R.id.textview44);
+		cardview36 = findViewById(R.id.cardview36);
+		linear56 = findViewById(R.id.linear56);
+		mrv = findViewById(R.id.mrv);
+		linear2 = findViewById(R.id.linear2);
+		imageview2 = findViewById(R.id.imageview2);
+		linear14 = findViewById(R.id.linear14);
+		cardview3 = findViewById(R.id.cardview3);
+		linear12 = findViewById(R.id.linear12);
+		imageview15 = findViewById(R.id.imageview15);
+		textview2 = findViewById(R.id.textview2);
+		linear15 = findViewById(R.id.linear15);
+		imageview16 = findViewById(R.id.imageview16);
+		textview3 = findViewById(R.id.textview3);
+		linear47 = findViewById(R.id.linear47);
+		cardview21 = findViewById(R.id.cardview21);
+		linear48 = findViewById(R.id.linear48);
+		textview36 = findViewById(R.id.textview36);
+		imageview19 = findViewById(R.id.imageview19);
+		linear44 = findViewById(R.id.linear44);
+		imageview17 = findViewById(R.id.imageview17);
+		textview33 = findViewById(R.id.textview33);
+		textview37 = findViewById(R.id.textview37);
+		imageview3 = findViewById(R.id.imageview3);
+		linear51 = findViewById(R.id.linear51);
+		cardview30 = findViewById(R.id.cardview30);
+		textview42 = findViewById(R.id.textview42);
+		cardview31 = findViewById(R.id.cardview31);
+		imageview23 = findViewById(R.id.imageview23);
+		imageview24 = findViewById(R.id.imageview24);
+		linear52 = findViewById(R.id.linear52);
+		cardview33 = findViewById(R.id.cardview33);
+		textview43 = findViewById(R.id.textview43);
+		cardview34 = findViewById(R.id.cardview34);
+		imageview25 = findViewById(R.id.imageview25);
+		imageview26 = findViewById(R.id.imageview26);
+		linear50 = findViewById(R.id.linear50);
+		cardview27 = findViewById(R.id.cardview27);
+		textview41 = findViewById(R.id.textview41);
+		cardview28 = findViewById(R.id.cardview28);
+		imageview21 = findViewById(R.id.imageview21);
+		imageview22 = findViewById(R.id.imageview22);
+		linear53 = findViewById(R.id.linear53);
+		cardview40 = findViewById(R.id.cardview40);
+		linear54 = findViewById(R.id.linear54);
+		cardview38 = findViewById(R.id.cardview38);
+		imageview27 = findViewById(R.id.imageview27);
+		textview45 = findViewById(R.id.textview45);
+		linear55 = findViewById(R.id.linear55);
+		textview46 = findViewById(R.id.textview46);
+		cardview39 = findViewById(R.id.cardview39);
+		button1 = findViewById(R.id.button1);
+		textview47 = findViewById(R.id.textview47);
+		imageview28 = findViewById(R.id.imageview28);
 		tickets_net = new RequestNetwork(this);
 		User_token = getSharedPreferences("User token", Activity.MODE_PRIVATE);
 		datashare = getSharedPreferences("data share", Activity.MODE_PRIVATE);
@@ -341,8 +341,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				}
 				else {
 					View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-					TextView textview = (TextView) inflate.findViewById(R.id.t1);
-					ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+					TextView textview = inflate.findViewById(R.id.t1);
+					ImageView imageview = inflate.findViewById(R.id.p1);
 					Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 					toast.setView(inflate);
 					toast.show();
@@ -444,8 +444,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				else {
 					if (shorturl.contains("shrink")) {
 						View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-						TextView textview = (TextView) inflate.findViewById(R.id.t1);
-						ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+						TextView textview = inflate.findViewById(R.id.t1);
+						ImageView imageview = inflate.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(inflate);
 						toast.show();
@@ -489,8 +489,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				else {
 					if (shorturl.contains("exe")) {
 						View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-						TextView textview = (TextView) inflate.findViewById(R.id.t1);
-						ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+						TextView textview = inflate.findViewById(R.id.t1);
+						ImageView imageview = inflate.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(inflate);
 						toast.show();
@@ -529,8 +529,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				_bounceclick(cardview26);
 				View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-				TextView textview = (TextView) inflate.findViewById(R.id.t1);
-				ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+				TextView textview = inflate.findViewById(R.id.t1);
+				ImageView imageview = inflate.findViewById(R.id.p1);
 				Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 				toast.setView(inflate);
 				toast.show();
@@ -714,8 +714,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					}
 					else {
 						View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-						TextView textview = (TextView) inflate.findViewById(R.id.t1);
-						ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+						TextView textview = inflate.findViewById(R.id.t1);
+						ImageView imageview = inflate.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(inflate);
 						toast.show();
@@ -751,8 +751,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					}
 					else {
 						View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-						TextView textview = (TextView) inflate.findViewById(R.id.t1);
-						ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+						TextView textview = inflate.findViewById(R.id.t1);
+						ImageView imageview = inflate.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(inflate);
 						toast.show();
@@ -786,8 +786,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					}
 					else {
 						View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-						TextView textview = (TextView) inflate.findViewById(R.id.t1);
-						ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+						TextView textview = inflate.findViewById(R.id.t1);
+						ImageView imageview = inflate.findViewById(R.id.p1);
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 						toast.setView(inflate);
 						toast.show();
@@ -809,8 +809,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				try{
 					Dialpg.dismiss();
 					View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-					TextView textview = (TextView) inflate.findViewById(R.id.t1);
-					ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+					TextView textview = inflate.findViewById(R.id.t1);
+					ImageView imageview = inflate.findViewById(R.id.p1);
 					_check_bot();
 					if (_param2.contains("Success")) {
 						textview.setText("D-bot \u1000 \u1019\u1004\u103a\u1038\u1021\u1010\u103d\u1000\u103a tickets \u1042\u1040 \u1005\u102f\u1015\u1031\u1038\u1011\u102c\u1038\u101e\u100a\u103a\u104b");
@@ -1148,8 +1148,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	
 	public void _style_toast() {
 		View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-		TextView textview = (TextView) inflate.findViewById(R.id.t1);
-		ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+		TextView textview = inflate.findViewById(R.id.t1);
+		ImageView imageview = inflate.findViewById(R.id.p1);
 		Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 		toast.setView(inflate);
 		toast.show();
@@ -1160,8 +1160,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	
 	public void _fail() {
 		View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-		TextView textview = (TextView) inflate.findViewById(R.id.t1);
-		ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+		TextView textview = inflate.findViewById(R.id.t1);
+		ImageView imageview = inflate.findViewById(R.id.p1);
 		Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 		toast.setView(inflate);
 		toast.show();
@@ -1212,8 +1212,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	
 	public void _website() {
 		View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
-		TextView textview = (TextView) inflate.findViewById(R.id.t1);
-		ImageView imageview = (ImageView) inflate.findViewById(R.id.p1);
+		TextView textview = inflate.findViewById(R.id.t1);
+		ImageView imageview = inflate.findViewById(R.id.p1);
 		Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 		toast.setView(inflate);
 		toast.show();

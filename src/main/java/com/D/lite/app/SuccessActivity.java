@@ -66,17 +66,17 @@ public class SuccessActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		linear7 = (LinearLayout) findViewById(R.id.linear7);
-		cardview2 = (CardView) findViewById(R.id.cardview2);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		textview3 = (TextView) findViewById(R.id.textview3);
+		linear1 = findViewById(R.id.linear1);
+		linear3 = findViewById(R.id.linear3);
+		linear6 = findViewById(R.id.linear6);
+		imageview2 = findViewById(R.id.imageview2);
+		textview1 = findViewById(R.id.textview1);
+		cardview1 = findViewById(R.id.cardview1);
+		linear7 = findViewById(R.id.linear7);
+		cardview2 = findViewById(R.id.cardview2);
+		linear5 = findViewById(R.id.linear5);
+		textview2 = findViewById(R.id.textview2);
+		textview3 = findViewById(R.id.textview3);
 		vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		
 		textview3.setOnClickListener(new View.OnClickListener() {

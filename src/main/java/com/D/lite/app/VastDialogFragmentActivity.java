@@ -57,15 +57,15 @@ public class VastDialogFragmentActivity extends DialogFragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _v) {
-		linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-		linear2 = (LinearLayout) _v.findViewById(R.id.linear2);
-		cardview7 = (CardView) _v.findViewById(R.id.cardview7);
-		cardview5 = (CardView) _v.findViewById(R.id.cardview5);
-		textview1 = (TextView) _v.findViewById(R.id.textview1);
-		cardview6 = (CardView) _v.findViewById(R.id.cardview6);
-		imageview6 = (ImageView) _v.findViewById(R.id.imageview6);
-		imageview1 = (ImageView) _v.findViewById(R.id.imageview1);
-		webview1 = (WebView) _v.findViewById(R.id.webview1);
+		linear1 = _v.findViewById(R.id.linear1);
+		linear2 = _v.findViewById(R.id.linear2);
+		cardview7 = _v.findViewById(R.id.cardview7);
+		cardview5 = _v.findViewById(R.id.cardview5);
+		textview1 = _v.findViewById(R.id.textview1);
+		cardview6 = _v.findViewById(R.id.cardview6);
+		imageview6 = _v.findViewById(R.id.imageview6);
+		imageview1 = _v.findViewById(R.id.imageview1);
+		webview1 = _v.findViewById(R.id.webview1);
 		webview1.getSettings().setJavaScriptEnabled(true);
         webview1.getSettings().setSupportZoom(true);
 		datashare = getContext().getSharedPreferences("data share", Activity.MODE_PRIVATE);

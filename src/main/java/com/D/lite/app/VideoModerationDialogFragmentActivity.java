@@ -56,13 +56,13 @@ public class VideoModerationDialogFragmentActivity extends DialogFragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _v) {
-		linear2 = (LinearLayout) _v.findViewById(R.id.linear2);
-		cardview1 = (CardView) _v.findViewById(R.id.cardview1);
-		linear1 = (LinearLayout) _v.findViewById(R.id.linear1);
-		imageview1 = (ImageView) _v.findViewById(R.id.imageview1);
-		textview1 = (TextView) _v.findViewById(R.id.textview1);
-		textview2 = (TextView) _v.findViewById(R.id.textview2);
-		textview3 = (TextView) _v.findViewById(R.id.textview3);
+		linear2 = _v.findViewById(R.id.linear2);
+		cardview1 = _v.findViewById(R.id.cardview1);
+		linear1 = _v.findViewById(R.id.linear1);
+		imageview1 = _v.findViewById(R.id.imageview1);
+		textview1 = _v.findViewById(R.id.textview1);
+		textview2 = _v.findViewById(R.id.textview2);
+		textview3 = _v.findViewById(R.id.textview3);
 		path = getContext().getSharedPreferences("path", Activity.MODE_PRIVATE);
 	}
 	

@@ -43,17 +43,17 @@ public class VideoplayerviewActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		back = (ImageView) findViewById(R.id.back);
-		videoview1 = (VideoView) findViewById(R.id.videoview1);
-		caption = (TextView) findViewById(R.id.caption);
-		profile = (ImageView) findViewById(R.id.profile);
-		channelname = (TextView) findViewById(R.id.channelname);
-		viewer = (TextView) findViewById(R.id.viewer);
-		like = (TextView) findViewById(R.id.like);
-		comment = (TextView) findViewById(R.id.comment);
-		xcard = (ImageView) findViewById(R.id.xcard);
-		leaderboard = (ImageView) findViewById(R.id.leaderboard);
-		description = (TextView) findViewById(R.id.description);
+		back = findViewById(R.id.back);
+		videoview1 = findViewById(R.id.videoview1);
+		caption = findViewById(R.id.caption);
+		profile = findViewById(R.id.profile);
+		channelname = findViewById(R.id.channelname);
+		viewer = findViewById(R.id.viewer);
+		like = findViewById(R.id.like);
+		comment = findViewById(R.id.comment);
+		xcard = findViewById(R.id.xcard);
+		leaderboard = findViewById(R.id.leaderboard);
+		description = findViewById(R.id.description);
 		datashare = getSharedPreferences("data share", Activity.MODE_PRIVATE);
 		
 		back.setOnClickListener(new View.OnClickListener() {
