@@ -337,7 +337,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 							});
 						}
 					};
-					_timer.scheduleAtFixedRate(time, (int)(0), (int)(1000));
+					_timer.scheduleAtFixedRate(time, 0, 1000);
 				}
 				else {
 					View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
@@ -416,7 +416,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.scheduleAtFixedRate(website_ads_timer, (int)(0), (int)(1000));
+							_timer.scheduleAtFixedRate(website_ads_timer, 0, 1000);
 						}
 					}
 				}
@@ -621,23 +621,23 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try{
 					if (_param2.equals("[]")) {
-						tickets = (double)(0);
+						tickets = 0;
 					}
 					else {
 						if (_param1.equals("get")) {
 							tlist = new Gson().fromJson(_param2, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-							tickets = (double)(Double.parseDouble(tlist.get((int)(0)).get("tickets").toString()));
+							tickets = Double.parseDouble(tlist.get(0).get("tickets").toString());
 							_Number_TextFormat(textview2, tickets);
 						}
 						else {
-							current = (double)(Double.parseDouble(_param2));
+							current = Double.parseDouble(_param2);
 							if (current == tickets + 1) {
 								_style_toast();
 							}
 							else {
 								_website();
 							}
-							tickets = (double)(Double.parseDouble(_param2));
+							tickets = Double.parseDouble(_param2);
 							_Number_TextFormat(textview2, tickets);
 						}
 					}
@@ -745,7 +745,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 							r.setData(Uri.parse(Rmap.get("shortLink").toString()));
 							startActivity(r);
 							clender = Calendar.getInstance();
-							clender.add(Calendar.HOUR, (int)(24));
+							clender.add(Calendar.HOUR, 24);
 							shorturl.edit().putString("shrink", String.valueOf(clender.getTimeInMillis())).commit();
 						}
 					}
@@ -777,7 +777,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					if (Rmap.get("success").toString().equals("true")) {
 						if (Rmap.containsKey("shortLink")) {
 							clender = Calendar.getInstance();
-							clender.add(Calendar.HOUR, (int)(24));
+							clender.add(Calendar.HOUR, 24);
 							shorturl.edit().putString("exe", String.valueOf(clender.getTimeInMillis())).commit();
 							r.setAction(Intent.ACTION_VIEW);
 							r.setData(Uri.parse(Rmap.get("shortLink").toString()));
@@ -962,17 +962,17 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		android.graphics.drawable.GradientDrawable rewardGradient = new android.graphics.drawable.GradientDrawable();
 		rewardGradient.setColors(new int[]{0xFFDE00FF, 0xFF4300FF});
 		rewardGradient.setOrientation(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
-		rewardGradient.setCornerRadius((float) 0);
+		rewardGradient.setCornerRadius(0);
 		linear15.setBackground(rewardGradient);
 		android.graphics.drawable.GradientDrawable redeemGradient = new android.graphics.drawable.GradientDrawable();
 		redeemGradient.setColors(new int[]{0xFFF57C00, 0xFFFF5722});
 		redeemGradient.setOrientation(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
-		redeemGradient.setCornerRadius((float) 0);
+		redeemGradient.setCornerRadius(0);
 		linear51.setBackground(redeemGradient);
 		android.graphics.drawable.GradientDrawable exeGradient = new android.graphics.drawable.GradientDrawable();
 		exeGradient.setColors(new int[]{0xFFCDDC39, 0xFFFFEB3B});
 		exeGradient.setOrientation(android.graphics.drawable.GradientDrawable.Orientation.LEFT_RIGHT);
-		exeGradient.setCornerRadius((float) 0);
+		exeGradient.setCornerRadius(0);
 		linear52.setBackground(exeGradient);
 		android.graphics.drawable.GradientDrawable websiteGradient = new android.graphics.drawable.GradientDrawable(
 		    android.graphics.drawable.GradientDrawable.Orientation.TL_BR, 
@@ -988,10 +988,10 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		AdsAPI = _decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		Adsfullurl = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		if (add_countdown.contains("count_reward")) {
-			count_down = (double)(Double.parseDouble(add_countdown.getString("count_reward", "")));
+			count_down = Double.parseDouble(add_countdown.getString("count_reward", ""));
 		}
 		if (add_countdown.contains("website")) {
-			website_number = (double)(Double.parseDouble(add_countdown.getString("website", "")));
+			website_number = Double.parseDouble(add_countdown.getString("website", ""));
 		}
 		datashare.edit().remove("error").commit();
 		_COUNTING_TIME();
@@ -1002,7 +1002,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				this.setColor(fillColor);
 				return this;
 			}
-		}.getIns((int)90, (int)0, (int)0, (int)0xFF76FF03);
+		}.getIns(90, 0, 0, 0xFF76FF03);
 		textview46.setBackground(roundBackground);
 		android.graphics.Matrix matrix = new android.graphics.Matrix();
 		android.animation.ValueAnimator animator = android.animation.ValueAnimator.ofFloat(0, 1);
@@ -1013,10 +1013,10 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		_GET_TICKETS();
 		_urllimit();
 		if (bot.contains("bot")) {
-			bot_count = (double)(Double.parseDouble(bot.getString("bot", "")));
+			bot_count = Double.parseDouble(bot.getString("bot", ""));
 		}
 		else {
-			bot_count = (double)(0);
+			bot_count = 0;
 		}
 		if (Premium_share.contains("level")) {
 			if (Premium_share.getString("level", "").equals("plus")) {
@@ -1074,10 +1074,10 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				}
 			}
 			if (bot.contains("bot")) {
-				bot_count = (double)(Double.parseDouble(bot.getString("bot", "")));
+				bot_count = Double.parseDouble(bot.getString("bot", ""));
 			}
 			else {
-				bot_count = (double)(0);
+				bot_count = 0;
 			}
 		}catch(Exception e){}
 	}
@@ -1097,8 +1097,8 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	public void _bounceclick(final View _view) {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues((float)(0.9f), (float)(1f));
-		obj.setDuration((int)(500));
+		obj.setFloatValues(0.9f, 1f);
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}
@@ -1110,9 +1110,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		listString.add("M");
 		listString.add("B");
 		listString.add("T");
-		N = (double)(Math.floor((String.valueOf((long)(_number)).length() - 1) / 3));
+		N = Math.floor((String.valueOf((long)(_number)).length() - 1) / 3);
 		if (N > 4) {
-			N = (double)(4);
+			N = 4;
 		}
 		TextFormat = "###,###.##".concat(listString.get((int)N));
 		_view.setText(new DecimalFormat(TextFormat).format(_number / Math.pow(1000, N)));
@@ -1232,7 +1232,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						if (!add_countdown.contains("reward_limit")) {
 							if (count_down > 9) {
 								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, (int)(24));
+								clender.add(Calendar.HOUR, 24);
 								add_countdown.edit().putString("reward_limit", String.valueOf(clender.getTimeInMillis())).commit();
 								time_limit.cancel();
 							}
@@ -1241,7 +1241,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(time_limit, (int)(0), (int)(100));
+		_timer.scheduleAtFixedRate(time_limit, 0, 100);
 		// The website poller keeps its own field, so each task can be cancelled.
 		time_limit2 = new TimerTask() {
 			@Override
@@ -1252,7 +1252,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						if (!add_countdown.contains("website_limit")) {
 							if (website_number > 9) {
 								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, (int)(24));
+								clender.add(Calendar.HOUR, 24);
 								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
 								time_limit2.cancel();
 							}
@@ -1261,7 +1261,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(time_limit2, (int)(0), (int)(100));
+		_timer.scheduleAtFixedRate(time_limit2, 0, 100);
 	}
 	
 	
@@ -1271,14 +1271,14 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			if (clender.getTimeInMillis() > Double.parseDouble(add_countdown.getString("reward_limit", ""))) {
 				add_countdown.edit().remove("reward_limit").commit();
 				add_countdown.edit().putString("count_reward", "0").commit();
-				count_down = (double)(Double.parseDouble(add_countdown.getString("count_reward", "")));
+				count_down = Double.parseDouble(add_countdown.getString("count_reward", ""));
 			}
 		}
 		if (add_countdown.contains("website_limit")) {
 			if (clender.getTimeInMillis() > Double.parseDouble(add_countdown.getString("website_limit", ""))) {
 				add_countdown.edit().remove("website_limit").commit();
 				add_countdown.edit().putString("website", "0").commit();
-				website_number = (double)(Double.parseDouble(add_countdown.getString("website", "")));
+				website_number = Double.parseDouble(add_countdown.getString("website", ""));
 			}
 		}
 	}
@@ -1294,7 +1294,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						public void run() {
 							if (website_number > 9) {
 								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, (int)(24));
+								clender.add(Calendar.HOUR, 24);
 								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
 								website_timer.cancel();
 							}
@@ -1302,7 +1302,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(website_timer, (int)(0), (int)(100));
+			_timer.scheduleAtFixedRate(website_timer, 0, 100);
 		}
 	}
 	
@@ -1319,7 +1319,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(banner_t, (int)(180000));
+		_timer.schedule(banner_t, 180000);
 	}
 	
 	

@@ -177,7 +177,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 						});
 					}
 				};
-				_timer.schedule(timer, (int)(1000));
+				_timer.schedule(timer, 1000);
 			}
 		});
 		
@@ -257,7 +257,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 							};
 							// The task runs on the Timer thread, so the view work inside it is
 							// posted to the UI thread.
-							_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+							_timer.scheduleAtFixedRate(timer, 0, 1000);
 						}
 						// Only ads whose dist_id is not "bonus_ad" are reported to the view
 						// endpoint.
@@ -352,7 +352,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 						});
 					}
 				};
-				_timer.scheduleAtFixedRate(timer, (int)(0), (int)(1000));
+				_timer.scheduleAtFixedRate(timer, 0, 1000);
 			}
 		}
 		obj2.setTarget(textview2);

@@ -693,7 +693,7 @@ public class IncomeActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(d_banner, (int)(1000)); // Show after 1 second
+		_timer.schedule(d_banner, 1000); // Show after 1 second
 	}
 	
 	
@@ -1008,14 +1008,14 @@ public class IncomeActivity extends AppCompatActivity {
 			final TextView textview3 = _view.findViewById(R.id.textview3);
 			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
-			if (_data.get((int)_position).containsKey("id")) {
-				textview4.setText("ID : ".concat(_data.get((int)_position).get("id").toString()));
+			if (_data.get(_position).containsKey("id")) {
+				textview4.setText("ID : ".concat(_data.get(_position).get("id").toString()));
 			}
 			// A recycled row may still hold the tap of the credit row it showed before.
 			cardview1.setOnClickListener(null);
-			if (_data.get((int)_position).containsKey("amount")) {
+			if (_data.get(_position).containsKey("amount")) {
 				// A substring match: any "about" text containing "star" takes the deduction style.
-				if (_data.get((int)_position).get("about").toString().contains("star")) {
+				if (_data.get(_position).get("about").toString().contains("star")) {
 					
 					
 					// Anonymous subclass whose helper returns this, so radius 90, stroke width 0
@@ -1035,14 +1035,14 @@ public class IncomeActivity extends AppCompatActivity {
 							}
 					
 							
-						}.getIns((int)90, (int)0, 0, 0xFFFFEBEE));
+						}.getIns(90, 0, 0, 0xFFFFEBEE));
 					textview1.setTextColor(0xFFF44336);
-					_kks(textview1, Double.parseDouble(_data.get((int)_position).get("amount").toString()));
-					textview2.setText(_data.get((int)_position).get("about").toString());
+					_kks(textview1, Double.parseDouble(_data.get(_position).get("amount").toString()));
+					textview2.setText(_data.get(_position).get("about").toString());
 				}
 				else {
 					textview1.setTextColor(0xFF4CAF50);
-					_plus(textview1, Double.parseDouble(_data.get((int)_position).get("amount").toString()));
+					_plus(textview1, Double.parseDouble(_data.get(_position).get("amount").toString()));
 					cardview6.setBackground(new GradientDrawable() {
 						public GradientDrawable getIns(int a, int b, int c, int
 						d) {
@@ -1058,11 +1058,11 @@ public class IncomeActivity extends AppCompatActivity {
 							}
 					
 							
-						}.getIns((int)90, (int)0, 0, 0xFFE8F5E9));
-					if (_data.get((int)_position).containsKey("status")) {
+						}.getIns(90, 0, 0, 0xFFE8F5E9));
+					if (_data.get(_position).containsKey("status")) {
 						// Gson reads a JSON boolean as Boolean, whose text is "false". Any other
 						// status value, including the string "true", shows as successful.
-						if (_data.get((int)_position).get("status").toString().equals("false")) {
+						if (_data.get(_position).get("status").toString().equals("false")) {
 							textview2.setText("View your transaction details.".concat("\n".concat("Status : Pending  \uD83D\uDD52 ")));
 						}
 						else {
@@ -1076,15 +1076,15 @@ public class IncomeActivity extends AppCompatActivity {
 							intent.setClass(getApplicationContext(), TransactionviewActivity.class);
 							// The detail screen gets the id already prefixed with "ID : " and the
 							// raw "about" text.
-							intent.putExtra("id", "ID : ".concat(_data.get((int)_position).get("id").toString()));
-							intent.putExtra("text", _data.get((int)_position).get("about").toString());
+							intent.putExtra("id", "ID : ".concat(_data.get(_position).get("id").toString()));
+							intent.putExtra("text", _data.get(_position).get("about").toString());
 							startActivity(intent);
 						}
 					});
 				}
 			}
-			if (_data.get((int)_position).containsKey("created_at")) {
-				textview3.setText(_data.get((int)_position).get("created_at").toString());
+			if (_data.get(_position).containsKey("created_at")) {
+				textview3.setText(_data.get(_position).get("created_at").toString());
 			}
 		}
 		
@@ -1135,22 +1135,22 @@ public class IncomeActivity extends AppCompatActivity {
 			final TextView textview4 = _view.findViewById(R.id.textview4);
 			final TextView textview2 = _view.findViewById(R.id.textview2);
 			
-			if (_data.get((int)_position).containsKey("type")) {
-				textview1.setText(_data.get((int)_position).get("type").toString());
+			if (_data.get(_position).containsKey("type")) {
+				textview1.setText(_data.get(_position).get("type").toString());
 				// Only the exact type name picks the gift icon; every other type gets the plain
 				// card icon.
-				if (_data.get((int)_position).get("type").toString().equals("X card Gift")) {
+				if (_data.get(_position).get("type").toString().equals("X card Gift")) {
 					imageview6.setImageResource(R.drawable.xcards);
 				}
 				else {
 					imageview6.setImageResource(R.drawable.xcard);
 				}
 			}
-			if (_data.get((int)_position).containsKey("amount")) {
-				_Number_TextFormat(textview2, Double.parseDouble(_data.get((int)_position).get("amount").toString()));
+			if (_data.get(_position).containsKey("amount")) {
+				_Number_TextFormat(textview2, Double.parseDouble(_data.get(_position).get("amount").toString()));
 			}
-			if (_data.get((int)_position).containsKey("row_month")) {
-				textview4.setText(_data.get((int)_position).get("row_month").toString());
+			if (_data.get(_position).containsKey("row_month")) {
+				textview4.setText(_data.get(_position).get("row_month").toString());
 			}
 			// This layout is shared with the video list, and the views column is not used here.
 			textview3.setVisibility(View.GONE);
@@ -1216,17 +1216,17 @@ public class IncomeActivity extends AppCompatActivity {
 			final TextView textview4 = _view.findViewById(R.id.textview4);
 			final TextView textview2 = _view.findViewById(R.id.textview2);
 			
-			if (_data.get((int)_position).containsKey("caption")) {
-				textview1.setText(_data.get((int)_position).get("caption").toString());
+			if (_data.get(_position).containsKey("caption")) {
+				textview1.setText(_data.get(_position).get("caption").toString());
 			}
-			if (_data.get((int)_position).containsKey("amount")) {
-				_Number_TextFormat(textview2, Double.parseDouble(_data.get((int)_position).get("amount").toString()));
+			if (_data.get(_position).containsKey("amount")) {
+				_Number_TextFormat(textview2, Double.parseDouble(_data.get(_position).get("amount").toString()));
 			}
-			if (_data.get((int)_position).containsKey("views")) {
-				_Vies(textview3, Double.parseDouble(_data.get((int)_position).get("views").toString()));
+			if (_data.get(_position).containsKey("views")) {
+				_Vies(textview3, Double.parseDouble(_data.get(_position).get("views").toString()));
 			}
-			if (_data.get((int)_position).containsKey("time")) {
-				textview4.setText(_data.get((int)_position).get("time").toString());
+			if (_data.get(_position).containsKey("time")) {
+				textview4.setText(_data.get(_position).get("time").toString());
 			}
 		}
 		

@@ -120,7 +120,7 @@ public class SuccessActivity extends AppCompatActivity {
 		linear1.setElevation(0);
 		
 		linear1.setBackground(gradientDrawable);
-		vibrator.vibrate((long)(30));
+		vibrator.vibrate(30);
 		// At most one stream plays at a time in this pool.
 		soundpool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
 		// load() returns a sample id and decodes in the background. The 500 ms delay below gives
@@ -139,7 +139,7 @@ public class SuccessActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(500));
+		_timer.schedule(timer, 500);
 	}
 	
 	@Override
@@ -149,8 +149,8 @@ public class SuccessActivity extends AppCompatActivity {
 		fadein.setPropertyName("alpha");
 		// The fade from fully transparent to opaque takes 800 ms. It reruns on every onStart,
 		// including a return from the background.
-		fadein.setFloatValues((float)0, (float)1);
-		fadein.setDuration((int)(800));
+		fadein.setFloatValues(0, 1);
+		fadein.setDuration(800);
 		fadein.setInterpolator(new LinearInterpolator());
 		fadein.start();
 	}
@@ -171,7 +171,7 @@ public class SuccessActivity extends AppCompatActivity {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
 		obj.setFloatValues(0.9f, 1);
-		obj.setDuration((int)(500));
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}

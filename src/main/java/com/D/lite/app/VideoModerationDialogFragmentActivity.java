@@ -73,13 +73,13 @@ public class VideoModerationDialogFragmentActivity extends DialogFragment {
 		obj.setTarget(cardview1);
 		obj.setPropertyName("alpha");
 		// Fades from fully transparent to opaque over 500 ms each time the view is created.
-		obj.setFloatValues((float)0, (float)1);
-		obj.setDuration((int)(500));
+		obj.setFloatValues(0, 1);
+		obj.setDuration(500);
 		obj.setInterpolator(new LinearInterpolator());
 		obj.start();
 		// The anonymous subclass lets the drawable configure itself inline: 90 px corner radius, a
 		// 2 px grey stroke and a pale blue-grey fill.
-		textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int strokeWidth, int strokeColor, int fillColor) { setCornerRadius(cornerRadius); setStroke(strokeWidth, strokeColor); setColor(fillColor); return this; } }.getIns((int)90, (int)2, 0xFF9E9E9E, 0xFFECEFF1));
+		textview2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int cornerRadius, int strokeWidth, int strokeColor, int fillColor) { setCornerRadius(cornerRadius); setStroke(strokeWidth, strokeColor); setColor(fillColor); return this; } }.getIns(90, 2, 0xFF9E9E9E, 0xFFECEFF1));
 		if (path.contains("path")) {
 					
 		}
