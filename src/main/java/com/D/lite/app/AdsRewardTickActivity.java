@@ -1122,7 +1122,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	public void _Gradient_StatusBar() {
 		Window window=getWindow();
 		Drawable gradient=getResources().getDrawable(R.drawable.status_gradient);
-		window.addFlags(Integer.MIN_VALUE);
+		window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setStatusBarColor(getResources().getColor(android.R.color.transparent));
 		window.setBackgroundDrawable(gradient);
 	}
