@@ -100,7 +100,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 	private ObjectAnimator obj = new ObjectAnimator();
 	private Intent intent = new Intent();
 	private ObjectAnimator obj2 = new ObjectAnimator();
-	private ObjectAnimator ovj3 = new ObjectAnimator();
+	private ObjectAnimator slideUp = new ObjectAnimator();
 	private SharedPreferences Proxy_link;
 	private ObjectAnimator obj3 = new ObjectAnimator();
 	
@@ -360,12 +360,12 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 		obj2.setFloatValues(0, 1);
 		obj2.setDuration(1800);
 		obj2.start();
-		ovj3.setTarget(cardview2);
-		ovj3.setPropertyName("translationY");
+		slideUp.setTarget(cardview2);
+		slideUp.setPropertyName("translationY");
 		// The card slides up 500 px into place over the same 1800 ms as the two fades.
-		ovj3.setFloatValues(500, 0);
-		ovj3.setDuration(1800);
-		ovj3.start();
+		slideUp.setFloatValues(500, 0);
+		slideUp.setDuration(1800);
+		slideUp.start();
 		obj3.setTarget(cardview6);
 		obj3.setPropertyName("alpha");
 		obj3.setFloatValues(0, 1);
