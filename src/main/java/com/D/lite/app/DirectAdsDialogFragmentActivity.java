@@ -321,9 +321,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 		// edge.
 		Dialog d = getDialog();
 		if (d != null) {
-			int width = ViewGroup.LayoutParams.MATCH_PARENT;
-			int height = ViewGroup.LayoutParams.MATCH_PARENT;
-			d.getWindow().setLayout(width, height);
+			d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			d.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		}
