@@ -553,7 +553,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 	 */
 	public void _Ads_Downlader(final String _url, final String _file_name) {
 		try {
-			// 1. Define cache file path
+			// Define cache file path
 			File cacheDir = getContext().getCacheDir();
 			File outputFile = new File(cacheDir, _file_name + ".mp4");
 			if (!_isInsideDir(cacheDir, outputFile)) {
@@ -564,7 +564,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 			// so a failed or overlapping download leaves no partial video to be played later.
 			final File partFile = File.createTempFile(outputFile.getName(), ".part", cacheDir);
 
-			// 2. Create a background thread
+			// Create a background thread
 			new Thread(() -> {
 				// Open a connection to the URL; both streams are closed on failure too
 				try (java.io.InputStream inputStream = new URL(_url).openStream();
