@@ -132,18 +132,18 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-		linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-		linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-		progressbar1 = (ProgressBar) _view.findViewById(R.id.progressbar1);
-		textview2 = (TextView) _view.findViewById(R.id.textview2);
-		recyclerview1 = (RecyclerView) _view.findViewById(R.id.recyclerview1);
-		vscroll1 = (ScrollView) _view.findViewById(R.id.vscroll1);
-		textview1 = (TextView) _view.findViewById(R.id.textview1);
-		linear5 = (LinearLayout) _view.findViewById(R.id.linear5);
-		edittext1 = (EditText) _view.findViewById(R.id.edittext1);
-		progressbar2 = (ProgressBar) _view.findViewById(R.id.progressbar2);
-		imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
+		linear1 = _view.findViewById(R.id.linear1);
+		linear4 = _view.findViewById(R.id.linear4);
+		linear2 = _view.findViewById(R.id.linear2);
+		progressbar1 = _view.findViewById(R.id.progressbar1);
+		textview2 = _view.findViewById(R.id.textview2);
+		recyclerview1 = _view.findViewById(R.id.recyclerview1);
+		vscroll1 = _view.findViewById(R.id.vscroll1);
+		textview1 = _view.findViewById(R.id.textview1);
+		linear5 = _view.findViewById(R.id.linear5);
+		edittext1 = _view.findViewById(R.id.edittext1);
+		progressbar2 = _view.findViewById(R.id.progressbar2);
+		imageview2 = _view.findViewById(R.id.imageview2);
 		Usertoken = getContext().getSharedPreferences("User token", Context.MODE_PRIVATE);
 		Comment_net = new RequestNetwork((Activity)getContext());
 		datashare = getContext().getSharedPreferences("data share", Context.MODE_PRIVATE);
@@ -218,8 +218,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 							LayoutInflater inflater = getActivity().getLayoutInflater();
 							
 							View view = inflater.inflate(R.layout.style_toast,null);
-							TextView text = (TextView) view.findViewById(R.id.t1);
-							ImageView img = (ImageView) view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
+							TextView text = view.findViewById(R.id.t1);
+							ImageView img = view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
 							toast.setView(view);
 							toast.show();
 							text.setText("Comment \u1021\u102c\u1038\u1015\u103c\u1004\u103a\u1006\u1004\u103a\u1015\u103c\u102e\u1038\u1015\u102b\u1015\u103c\u102e\u104b");
@@ -242,8 +242,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 							LayoutInflater inflater = getActivity().getLayoutInflater();
 							
 							View view = inflater.inflate(R.layout.style_toast,null);
-							TextView text = (TextView) view.findViewById(R.id.t1);
-							ImageView img = (ImageView) view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
+							TextView text = view.findViewById(R.id.t1);
+							ImageView img = view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
 							toast.setView(view);
 							toast.show();
 							text.setText("Comment \u1019\u1014\u103a\u1037\u1001\u1032\u1037\u1015\u102b\u101e\u100a\u103a\u104b");
@@ -310,8 +310,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 						LayoutInflater inflater = getActivity().getLayoutInflater();
 						
 						View view = inflater.inflate(R.layout.style_toast,null);
-						TextView text = (TextView) view.findViewById(R.id.t1);
-						ImageView img = (ImageView) view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
+						TextView text = view.findViewById(R.id.t1);
+						ImageView img = view.findViewById(R.id.p1); Toast toast = Toast.makeText(getContext().getApplicationContext(), "", 800);
 						toast.setView(view);
 						toast.show();
 						text.setText("File deletion successful.");
@@ -357,11 +357,11 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				try{
 					fcmlist = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (fcmlist.size() > 0) {
-						gettoken = fcmlist.get((int)0).get("token").toString();
+						gettoken = fcmlist.get(0).get("token").toString();
 						map = new HashMap<>();
-						map.put("title", "\ud83d\udc4b Hey! ".concat(fcmlist.get((int)0).get("name").toString()));
+						map.put("title", "\ud83d\udc4b Hey! ".concat(fcmlist.get(0).get("name").toString()));
 						map.put("body", "Someone commented on your video.");
-						map.put("image", fcmlist.get((int)0).get("profile").toString());
+						map.put("image", fcmlist.get(0).get("profile").toString());
 						map.put("extra", "");
 						FCMNotificationSender.sendNotification(map, "", gettoken, ProjectId, AccessToken, new FCMNotificationSender.onResponse(){
 							@Override
@@ -402,13 +402,13 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		progressbar2.setVisibility(View.GONE);
 		android.graphics.drawable.GradientDrawable gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,new int[] {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 		gd.setCornerRadii(new float[] {65,65,65,65,0,0,0,0});
-		gd.setStroke((int)0,
+		gd.setStroke(0,
 		Color.parseColor("#000000"));
-		linear1.setElevation((float)13);
+		linear1.setElevation(13);
 		linear1.setBackground(gd);
 		textview2.setVisibility(View.GONE);
-		edittext1.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)0, Color.TRANSPARENT, 0xffeceff1));
-		linear4.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)90, 0xff757575));
+		edittext1.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 0, Color.TRANSPARENT, 0xffeceff1));
+		linear4.setBackground(new android.graphics.drawable.GradientDrawable() { public android.graphics.drawable.GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(90, 0xff757575));
 		android.content.res.ColorStateList csl3 = new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{0xFFBDBDBD});
 		android.graphics.drawable.RippleDrawable ripdrbl3 = new android.graphics.drawable.RippleDrawable(csl3, null, null);
 		imageview2.setBackground(ripdrbl3);
@@ -490,8 +490,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		map.put("Authorization", "Bearer ".concat(API));
 		post = new HashMap<>();
 		post.put("p_video_id", KEY);
-		post.put("p_limit", (int)(10));
-		post.put("p_offset", (int)(0));
+		post.put("p_limit", 10);
+		post.put("p_offset", 0);
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014\u1013(\u1017\u1008\u1014\u1007(\u1015\u1013\u1004\u1012(\u1010\u1012\u100f\u1005\u1008\u100c\u1004\u1013")), "get", _Comment_net_request_listener);
@@ -505,11 +505,11 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		map.put("Authorization", "Bearer ".concat(TOKEN));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
-		post.put("id_param", _id.concat("/").concat(String.valueOf((long)(clender.getTimeInMillis()))));
+		post.put("id_param", _id.concat("/").concat(String.valueOf(clender.getTimeInMillis())));
 		post.put("v_id_param", _id);
 		post.put("u_id_param", _user);
 		post.put("text_param", _text);
-		post.put("date_param", String.valueOf((long)(clender.getTimeInMillis())));
+		post.put("date_param", String.valueOf(clender.getTimeInMillis()));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1008\u100e\u1013\u1004\u1012\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014")), "post", _Comment_net_request_listener);
@@ -523,22 +523,22 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 			return "Just now"; 
 		} 
 		else if (timeDifference < 3600000L) {
-			return String.valueOf((long)(timeDifference/60000L))+"m ago";
+			return String.valueOf(timeDifference/60000L)+"m ago";
 		} 
 		else if (timeDifference < 86400000L) {
-			return String.valueOf((long)(timeDifference/3600000L))+"h ago";
+			return String.valueOf(timeDifference/3600000L)+"h ago";
 		} 
 		else if (timeDifference < 604800000L) {
-			return String.valueOf((long)(timeDifference/86400000L))+"d ago";
+			return String.valueOf(timeDifference/86400000L)+"d ago";
 		} 
 		else if (timeDifference < 2592000000L) {
-			return String.valueOf((long)(timeDifference/604800000L))+"w ago";
+			return String.valueOf(timeDifference/604800000L)+"w ago";
 		} 
 		else if (timeDifference < 31536000000L) {
-			return String.valueOf((long)(timeDifference/2592000000L))+"mo ago";
+			return String.valueOf(timeDifference/2592000000L)+"mo ago";
 		} 
 		else {
-			return String.valueOf((long)(timeDifference/31536000000L))+"y ago";
+			return String.valueOf(timeDifference/31536000000L)+"y ago";
 		}
 	}
 	
@@ -547,7 +547,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
 		obj.setFloatValues(0.9f,1f);
-		obj.setDuration((int)500);
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}
@@ -556,8 +556,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	public void _Popup(final View _view, final double _position, final ArrayList<HashMap<String, Object>> _data) {
 		final View view = getActivity().getLayoutInflater().inflate(R.layout.comment_popup, null);
 		final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		LinearLayout edit = (LinearLayout) view.findViewById(R.id.edit);
-		LinearLayout delete = (LinearLayout) view.findViewById(R.id.delete);
+		LinearLayout edit = view.findViewById(R.id.edit);
+		LinearLayout delete = view.findViewById(R.id.delete);
 		popup.setAnimationStyle(android.R.style.Animation_Dialog);
 		popup.showAsDropDown(_view, 0, 0);
 		popup.setBackgroundDrawable(new BitmapDrawable());
@@ -594,7 +594,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post = new HashMap<>();
 		post.put("c_id", _id);
 		post.put("new_text", _texty.getText().toString());
-		post.put("new_date", String.valueOf((long)(clender.getTimeInMillis())));
+		post.put("new_date", String.valueOf(clender.getTimeInMillis()));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1004\u1003\u1008\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014(\u1001\u1019(\u1008\u1003")), "edit", _Comment_net_request_listener);
@@ -621,7 +621,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
 		post.put("p_video_id", KEY);
-		post.put("p_limit", (int)(10));
+		post.put("p_limit", 10);
 		post.put("p_offset", (int)(_offset));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
@@ -755,46 +755,46 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			LinearLayout linear23 = (LinearLayout) _view.findViewById(R.id.linear23);
-			LinearLayout linear15 = (LinearLayout) _view.findViewById(R.id.linear15);
-			ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			LinearLayout linear24 = (LinearLayout) _view.findViewById(R.id.linear24);
-			LinearLayout linear25 = (LinearLayout) _view.findViewById(R.id.linear25);
-			LinearLayout linear27 = (LinearLayout) _view.findViewById(R.id.linear27);
-			androidx.cardview.widget.CardView cardview1 = (androidx.cardview.widget.CardView) _view.findViewById(R.id.cardview1);
-			TextView textview5 = (TextView) _view.findViewById(R.id.textview5);
-			LinearLayout linear26 = (LinearLayout) _view.findViewById(R.id.linear26);
-			TextView textview4 = (TextView) _view.findViewById(R.id.textview4);
-			LinearLayout linear29 = (LinearLayout) _view.findViewById(R.id.linear29);
-			final TextView textview2 = (TextView) _view.findViewById(R.id.textview2);
-			ImageView imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-			final TextView textview3 = (TextView) _view.findViewById(R.id.textview3);
-			final ImageView imageview4 = (ImageView) _view.findViewById(R.id.imageview4);
-			LinearLayout linear28 = (LinearLayout) _view.findViewById(R.id.linear28);
+			LinearLayout linear23 = _view.findViewById(R.id.linear23);
+			LinearLayout linear15 = _view.findViewById(R.id.linear15);
+			ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			LinearLayout linear24 = _view.findViewById(R.id.linear24);
+			LinearLayout linear25 = _view.findViewById(R.id.linear25);
+			LinearLayout linear27 = _view.findViewById(R.id.linear27);
+			androidx.cardview.widget.CardView cardview1 = _view.findViewById(R.id.cardview1);
+			TextView textview5 = _view.findViewById(R.id.textview5);
+			LinearLayout linear26 = _view.findViewById(R.id.linear26);
+			TextView textview4 = _view.findViewById(R.id.textview4);
+			LinearLayout linear29 = _view.findViewById(R.id.linear29);
+			final TextView textview2 = _view.findViewById(R.id.textview2);
+			ImageView imageview2 = _view.findViewById(R.id.imageview2);
+			final TextView textview3 = _view.findViewById(R.id.textview3);
+			final ImageView imageview4 = _view.findViewById(R.id.imageview4);
+			LinearLayout linear28 = _view.findViewById(R.id.linear28);
 			
-			if (_data.get((int)_position).containsKey("text")) {
-				textview3.setText(_data.get((int)_position).get("text").toString());
+			if (_data.get(_position).containsKey("text")) {
+				textview3.setText(_data.get(_position).get("text").toString());
 			}
-			if (_data.get((int)_position).containsKey("date")) {
-				long dateLong = Long.parseLong(_data.get((int)_position).get("date").toString());
+			if (_data.get(_position).containsKey("date")) {
+				long dateLong = Long.parseLong(_data.get(_position).get("date").toString());
 				textview4.setText(_getTimeago(dateLong));
-				if (temporary_data.contains(_data.get((int)_position).get("date").toString())) {
+				if (temporary_data.contains(_data.get(_position).get("date").toString())) {
 					imageview4.setImageResource(R.drawable.icon_thumb_up_round);
 				}
 				else {
 					imageview4.setImageResource(R.drawable.icon_thumb_up_outline);
 				}
 			}
-			if (_data.get((int)_position).containsKey("user_name")) {
-				textview2.setText(_data.get((int)_position).get("user_name").toString());
+			if (_data.get(_position).containsKey("user_name")) {
+				textview2.setText(_data.get(_position).get("user_name").toString());
 			}
 			else {
-				if (_data.get((int)_position).containsKey("user_id")) {
-					textview2.setText(_data.get((int)_position).get("user_id").toString().substring((int)(0), (int)(8)));
+				if (_data.get(_position).containsKey("user_id")) {
+					textview2.setText(_data.get(_position).get("user_id").toString().substring(0, 8));
 				}
 			}
-			if (_data.get((int)_position).containsKey("user_id")) {
-				if (_data.get((int)_position).get("user_id").toString().equals(Creator)) {
+			if (_data.get(_position).containsKey("user_id")) {
+				if (_data.get(_position).get("user_id").toString().equals(Creator)) {
 					
 					textview5.setVisibility(View.VISIBLE);
 				}
@@ -803,8 +803,8 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				}
 			}
 			
-			if (_data.get((int)_position).containsKey("user_profile")) {
-				Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("user_profile").toString())).placeholder(R.drawable.icon_account_circle_round).error(R.drawable.error).into(imageview1);
+			if (_data.get(_position).containsKey("user_profile")) {
+				Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get(_position).get("user_profile").toString())).placeholder(R.drawable.icon_account_circle_round).error(R.drawable.error).into(imageview1);
 			}
 			else {
 				imageview1.setImageResource(R.drawable.icon_account_circle_round);
@@ -829,7 +829,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 			linear23.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (_data.get((int)_position).get("user_id").toString().equals(ID)) {
+					if (_data.get(_position).get("user_id").toString().equals(ID)) {
 						_Popup(textview4, _position, _data);
 					}
 				}
@@ -839,12 +839,12 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				@Override
 				public void onClick(View _view) {
 					_bounceclick(imageview4);
-					if (temporary_data.contains(_data.get((int)_position).get("date").toString())) {
+					if (temporary_data.contains(_data.get(_position).get("date").toString())) {
 						imageview4.setImageResource(R.drawable.icon_thumb_up_outline);
-						temporary_data.edit().remove(_data.get((int)_position).get("date").toString()).commit();
+						temporary_data.edit().remove(_data.get(_position).get("date").toString()).commit();
 					}
 					else {
-						temporary_data.edit().putString(_data.get((int)_position).get("date").toString(), "true").commit();
+						temporary_data.edit().putString(_data.get(_position).get("date").toString(), "true").commit();
 						imageview4.setImageResource(R.drawable.icon_thumb_up_round);
 					}
 				}
@@ -855,15 +855,15 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				public void onClick(View _view) {
 					intent.setClass(getContext().getApplicationContext(), VisitChannelActivity.class);
 					intent.replaceExtras(new Bundle());
-					intent.putExtra("id", _data.get((int)_position).get("user_id").toString());
-					if (_data.get((int)_position).containsKey("user_profile")) {
-						intent.putExtra("url", _data.get((int)_position).get("user_profile").toString());
+					intent.putExtra("id", _data.get(_position).get("user_id").toString());
+					if (_data.get(_position).containsKey("user_profile")) {
+						intent.putExtra("url", _data.get(_position).get("user_profile").toString());
 					}
-					if (_data.get((int)_position).containsKey("user_name")) {
-						intent.putExtra("name", _data.get((int)_position).get("user_name").toString());
+					if (_data.get(_position).containsKey("user_name")) {
+						intent.putExtra("name", _data.get(_position).get("user_name").toString());
 					}
-					if (_data.get((int)_position).containsKey("user_level")) {
-						intent.putExtra("level", _data.get((int)_position).get("user_level").toString());
+					if (_data.get(_position).containsKey("user_level")) {
+						intent.putExtra("level", _data.get(_position).get("user_level").toString());
 					}
 					startActivity(intent);
 				}
@@ -874,10 +874,10 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 			}
 			linear29.setBackground(null);
 			
-			if (_data.get((int)_position).containsKey("user_level")) {
-				Userlevel = _data.get((int)_position).get("user_level").toString();
+			if (_data.get(_position).containsKey("user_level")) {
+				Userlevel = _data.get(_position).get("user_level").toString();
 				if (Userlevel.equals("pre")) {
-					cardview1.setElevation((float)2);
+					cardview1.setElevation(2);
 					final int[] colors = {0xFFFFD600, 0xFFFFFF00, 0xFFFFD600};
 					final Matrix matrix = new Matrix();
 					
@@ -918,7 +918,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 				}
 				else {
 					if (Userlevel.equals("pro")) {
-						cardview1.setElevation((float)2);
+						cardview1.setElevation(2);
 						final int[] colors = {0xFF1B5E20, 0xFF00E676, 0xFF1B5E20};
 						final Matrix matrix = new Matrix();
 						
@@ -959,7 +959,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 					}
 					else {
 						if (Userlevel.equals("plus")) {
-							cardview1.setElevation((float)2);
+							cardview1.setElevation(2);
 							final int[] colors = {0xFF0D47A1, 0xFF00B0FF, 0xFF0D47A1};
 							final Matrix matrix = new Matrix();
 							
@@ -999,7 +999,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 							linear29.setTag(animator);
 						}
 						else {
-							cardview1.setElevation((float)0);
+							cardview1.setElevation(0);
 							linear29.setBackgroundColor(0x00000000);
 							textview2.setTextColor(0xFF212121);
 							
@@ -1007,7 +1007,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 						}
 					}
 				}
-				if (_data.get((int)_position).get("user_level").toString().equals("plus")) {
+				if (_data.get(_position).get("user_level").toString().equals("plus")) {
 					
 					imageview2.setVisibility(View.VISIBLE);
 				}
