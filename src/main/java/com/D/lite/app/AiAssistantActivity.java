@@ -179,8 +179,8 @@ public class AiAssistantActivity extends AppCompatActivity {
 				textview2.setText("");
 				obj.setTarget(linear3);
 				obj.setPropertyName("alpha");
-				obj.setFloatValues((float)(0), (float)(1));
-				obj.setDuration((int)(500));
+				obj.setFloatValues(0, 1);
+				obj.setDuration(500);
 				obj.start();
 				timer = new TimerTask() {
 					@Override
@@ -197,8 +197,8 @@ public class AiAssistantActivity extends AppCompatActivity {
 								textview2.setText("Analysis...");
 								obj.setTarget(ask);
 								obj.setPropertyName("translationY");
-								obj.setFloatValues((float)(80), (float)(0));
-								obj.setDuration((int)(500));
+								obj.setFloatValues(80, 0);
+								obj.setDuration(500);
 								obj.start();
 								edittext1.setText("");
 							}
@@ -207,7 +207,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 				};
 				// The 500 ms fade ends before this task runs at 800 ms, so retargeting the shared
 				// obj animator does not cut the fade short.
-				_timer.schedule(timer, (int)(800));
+				_timer.schedule(timer, 800);
 			}
 		});
 		
@@ -350,8 +350,8 @@ public class AiAssistantActivity extends AppCompatActivity {
 		imageview3.setEnabled(false);
 		obj.setTarget(linear1);
 		obj.setPropertyName("alpha");
-		obj.setFloatValues((float)(0), (float)(1));
-		obj.setDuration((int)(950));
+		obj.setFloatValues(0, 1);
+		obj.setDuration(950);
 		obj.start();
 		// ID has to be read before _GET_Ads_displayed, which sends it as p_user_id.
 		ID = usertoken.getString("token", "");

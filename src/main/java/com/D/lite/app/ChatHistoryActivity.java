@@ -44,9 +44,9 @@ public class ChatHistoryActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		listview1 = (ListView) findViewById(R.id.listview1);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
+		listview1 = findViewById(R.id.listview1);
 		Ai_chat_history = getSharedPreferences("Ai_chat_history", Activity.MODE_PRIVATE);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {

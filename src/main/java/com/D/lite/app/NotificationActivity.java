@@ -308,27 +308,27 @@ public class NotificationActivity extends AppCompatActivity {
 			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
 			
 			try {
-				if (_data.get((int)_position).containsKey("title")) {
-					title.setText(_data.get((int)_position).get("title").toString());
+				if (_data.get(_position).containsKey("title")) {
+					title.setText(_data.get(_position).get("title").toString());
 				}
-				if (_data.get((int)_position).containsKey("time")) {
+				if (_data.get(_position).containsKey("time")) {
 					// Gson reads JSON numbers in an Object map as Double, so the time is parsed
 					// from a string such as "1.7E12".
-					long getLong = (long)Double.parseDouble(_data.get((int)_position).get("time").toString());
+					long getLong = (long)Double.parseDouble(_data.get(_position).get("time").toString());
 					time.setText(_getTimeago(getLong));
 				}
-				if (_data.get((int)_position).containsKey("type")) {
-					if (_data.get((int)_position).get("type").toString().equals("general")) {
+				if (_data.get(_position).containsKey("type")) {
+					if (_data.get(_position).get("type").toString().equals("general")) {
 						imageview1.setImageResource(R.drawable.icon);
 					}
 					else {
 						imageview1.setImageResource(R.drawable.icon_shopping_bag_sharp);
 					}
 				}
-				if (_data.get((int)_position).containsKey("body")) {
+				if (_data.get(_position).containsKey("body")) {
 					// fromHtml drops the markup. The plain text is cut to 150 characters with no
 					// ellipsis.
-					String stripedText = Html.fromHtml(_data.get((int)_position).get("body").toString()).toString();
+					String stripedText = Html.fromHtml(_data.get(_position).get("body").toString()).toString();
 					int LIMIT = 150;
 					if (stripedText.length() > LIMIT) {
 						body.setText(stripedText.substring(0, LIMIT)  );
@@ -337,10 +337,10 @@ public class NotificationActivity extends AppCompatActivity {
 						body.setText(stripedText);
 					}
 				}
-				if (_data.get((int)_position).containsKey("if_read")) {
+				if (_data.get(_position).containsKey("if_read")) {
 					// The unread dot shows only for the text "false", which is also what a JSON
 					// false gives through toString().
-					if (_data.get((int)_position).get("if_read").toString().equals("false")) {
+					if (_data.get(_position).get("if_read").toString().equals("false")) {
 						imageview2.setVisibility(View.VISIBLE);
 					}
 					else {
@@ -355,12 +355,12 @@ public class NotificationActivity extends AppCompatActivity {
 						// the same way.
 						try {
 							intent.setClass(getApplicationContext(), ViewActivity.class);
-							intent.putExtra("title", _data.get((int)_position).get("title").toString());
-							intent.putExtra("body", _data.get((int)_position).get("body").toString());
-							intent.putExtra("type", _data.get((int)_position).get("type").toString());
-							intent.putExtra("date", _data.get((int)_position).get("time").toString());
+							intent.putExtra("title", _data.get(_position).get("title").toString());
+							intent.putExtra("body", _data.get(_position).get("body").toString());
+							intent.putExtra("type", _data.get(_position).get("type").toString());
+							intent.putExtra("date", _data.get(_position).get("time").toString());
 							startActivity(intent);
-							_Read_system(_data.get((int)_position).get("id").toString());
+							_Read_system(_data.get(_position).get("id").toString());
 						} catch (Exception e) {
 							SketchwareUtil.showMessage(getApplicationContext(), e.getMessage());
 						}

@@ -73,16 +73,16 @@ public class ReferralCodeFragmentActivity extends Fragment {
 	}
 	
 	private void initialize(Bundle _savedInstanceState, View _view) {
-		linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-		imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-		textview1 = (TextView) _view.findViewById(R.id.textview1);
-		textview2 = (TextView) _view.findViewById(R.id.textview2);
-		linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-		edittext1 = (EditText) _view.findViewById(R.id.edittext1);
-		linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-		cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-		linear4 = (LinearLayout) _view.findViewById(R.id.linear4);
-		textview3 = (TextView) _view.findViewById(R.id.textview3);
+		linear1 = _view.findViewById(R.id.linear1);
+		imageview1 = _view.findViewById(R.id.imageview1);
+		textview1 = _view.findViewById(R.id.textview1);
+		textview2 = _view.findViewById(R.id.textview2);
+		linear2 = _view.findViewById(R.id.linear2);
+		edittext1 = _view.findViewById(R.id.edittext1);
+		linear3 = _view.findViewById(R.id.linear3);
+		cardview1 = _view.findViewById(R.id.cardview1);
+		linear4 = _view.findViewById(R.id.linear4);
+		textview3 = _view.findViewById(R.id.textview3);
 		net = new RequestNetwork((Activity)getContext());
 		user_token = getContext().getSharedPreferences("User token", Activity.MODE_PRIVATE);
 		

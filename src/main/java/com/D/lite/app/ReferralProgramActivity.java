@@ -106,8 +106,8 @@ public class ReferralProgramActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				// The selected tab gets corner radius 90, no stroke and a solid 0xFF0844FF fill.
 				// The other tab gets color 0, which is fully transparent.
-				linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns((int)90, (int)0, 0, 0xFF0844FF));
-				linear5.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns((int)90, (int)0, 0, 0));
+				linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns(90, 0, 0, 0xFF0844FF));
+				linear5.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns(90, 0, 0, 0));
 				// Each tap makes a new fragment. The first transaction adds it with a back-stack
 				// entry, and the second replaces the container's contents with that same instance.
 				MissionFragmentActivity mission = new MissionFragmentActivity();
@@ -120,8 +120,8 @@ public class ReferralProgramActivity extends AppCompatActivity {
 		linear5.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				linear5.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns((int)90, (int)0, 0, 0xFF0844FF));
-				linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns((int)90, (int)0, 0, 0));
+				linear5.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns(90, 0, 0, 0xFF0844FF));
+				linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns(90, 0, 0, 0));
 				_bounceclick(linear5);
 				ReferralCodeFragmentActivity page2 = new ReferralCodeFragmentActivity();
 				getSupportFragmentManager().beginTransaction().add(R.id.fragment, page2).addToBackStack(null).commit();
@@ -145,7 +145,7 @@ public class ReferralProgramActivity extends AppCompatActivity {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 		// The screen opens with linear4 selected, which matches the mission fragment loaded below.
-		linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns((int)90, (int)0, 0, 0xFF0844FF));
+		linear4.setBackground(new GradientDrawable(){public GradientDrawable getIns(int a, int b, int c, int d) {setCornerRadius(a); setStroke(b, c); setColor(d); return this;}}.getIns(90, 0, 0, 0xFF0844FF));
 		// A single empty state set matches every state, so the ripple is always #BDBDBD.
 		ColorStateList rippleColors = new ColorStateList(
 		new int[][]  {new int[]{}},

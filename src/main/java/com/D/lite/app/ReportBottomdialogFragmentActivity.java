@@ -103,9 +103,9 @@ public class ReportBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 					headers.put("Authorization", "Bearer ".concat(API.concat("")));
 					headers.put("Content-Type", "application/json");
 					post = new HashMap<>();
-					post.put("p_id", ID.concat("_".concat(reporter.concat("_".concat(String.valueOf((long)(time.getTimeInMillis())))))));
+					post.put("p_id", ID.concat("_".concat(reporter.concat("_".concat(String.valueOf(time.getTimeInMillis()))))));
 					post.put("p_report_content", edittext1.getText().toString().trim());
-					post.put("p_time", String.valueOf((long)(time.getTimeInMillis())));
+					post.put("p_time", String.valueOf(time.getTimeInMillis()));
 					post.put("p_reporter", reporter);
 					post.put("p_uploader", ID);
 					report.setHeaders(headers);
@@ -159,7 +159,7 @@ public class ReportBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 			final int[] _grdColors = new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable _gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, _grdColors);
 			// The radii are four x/y pairs in the order top-left, top-right, bottom-right,
 			// bottom-left, so only the top corners are rounded.
-			_gd.setCornerRadii(new float[] {64, 64, 64, 64, 0, 0, 0, 0});_gd.setStroke(0, Color.parseColor("#000000"));linear1.setElevation((float)9);linear1.setBackground(_gd);
+			_gd.setCornerRadii(new float[] {64, 64, 64, 64, 0, 0, 0, 0});_gd.setStroke(0, Color.parseColor("#000000"));linear1.setElevation(9);linear1.setBackground(_gd);
 		}
 		{
 			android.graphics.drawable.GradientDrawable _gd = new android.graphics.drawable.GradientDrawable() {
@@ -168,11 +168,11 @@ public class ReportBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 					this.setColor(b);
 					return this;
 				}
-			}.getIns((int)90, 0xFF212121);linear2.setBackground(_gd);
+			}.getIns(90, 0xFF212121);linear2.setBackground(_gd);
 		}
 		{
-			final int[] _grdColors = new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable _gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, _grdColors);_gd.setCornerRadii(new float[] { (int)20, (int)20, (int)20, (int)20, (int)20, (int)20, (int)20, (int)20});
-			_gd.setStroke(5, Color.parseColor("#00BBFF"));edittext1.setElevation((float)7);edittext1.setBackground(_gd);
+			final int[] _grdColors = new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")};android.graphics.drawable.GradientDrawable _gd = new android.graphics.drawable.GradientDrawable(android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM, _grdColors);_gd.setCornerRadii(new float[] { 20, 20, 20, 20, 20, 20, 20, 20});
+			_gd.setStroke(5, Color.parseColor("#00BBFF"));edittext1.setElevation(7);edittext1.setBackground(_gd);
 		}
 		API = _decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		full_url = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
@@ -202,8 +202,8 @@ public class ReportBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 	public void _bounceclick(final View _view) {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues((float)0.9, (float)1);
-		obj.setDuration((int)500);
+		obj.setFloatValues(0.9f, 1);
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}

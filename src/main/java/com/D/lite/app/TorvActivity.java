@@ -55,30 +55,30 @@ public class TorvActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		cardview32 = (CardView) findViewById(R.id.cardview32);
-		cardview35 = (CardView) findViewById(R.id.cardview35);
-		cardview38 = (CardView) findViewById(R.id.cardview38);
-		linear52 = (LinearLayout) findViewById(R.id.linear52);
-		cardview33 = (CardView) findViewById(R.id.cardview33);
-		textview43 = (TextView) findViewById(R.id.textview43);
-		cardview34 = (CardView) findViewById(R.id.cardview34);
-		imageview25 = (ImageView) findViewById(R.id.imageview25);
-		imageview26 = (ImageView) findViewById(R.id.imageview26);
-		linear53 = (LinearLayout) findViewById(R.id.linear53);
-		cardview36 = (CardView) findViewById(R.id.cardview36);
-		textview44 = (TextView) findViewById(R.id.textview44);
-		cardview37 = (CardView) findViewById(R.id.cardview37);
-		imageview27 = (ImageView) findViewById(R.id.imageview27);
-		imageview28 = (ImageView) findViewById(R.id.imageview28);
-		linear54 = (LinearLayout) findViewById(R.id.linear54);
-		cardview39 = (CardView) findViewById(R.id.cardview39);
-		textview45 = (TextView) findViewById(R.id.textview45);
-		cardview40 = (CardView) findViewById(R.id.cardview40);
-		imageview29 = (ImageView) findViewById(R.id.imageview29);
-		imageview30 = (ImageView) findViewById(R.id.imageview30);
+		linear1 = findViewById(R.id.linear1);
+		cardview1 = findViewById(R.id.cardview1);
+		textview1 = findViewById(R.id.textview1);
+		cardview32 = findViewById(R.id.cardview32);
+		cardview35 = findViewById(R.id.cardview35);
+		cardview38 = findViewById(R.id.cardview38);
+		linear52 = findViewById(R.id.linear52);
+		cardview33 = findViewById(R.id.cardview33);
+		textview43 = findViewById(R.id.textview43);
+		cardview34 = findViewById(R.id.cardview34);
+		imageview25 = findViewById(R.id.imageview25);
+		imageview26 = findViewById(R.id.imageview26);
+		linear53 = findViewById(R.id.linear53);
+		cardview36 = findViewById(R.id.cardview36);
+		textview44 = findViewById(R.id.textview44);
+		cardview37 = findViewById(R.id.cardview37);
+		imageview27 = findViewById(R.id.imageview27);
+		imageview28 = findViewById(R.id.imageview28);
+		linear54 = findViewById(R.id.linear54);
+		cardview39 = findViewById(R.id.cardview39);
+		textview45 = findViewById(R.id.textview45);
+		cardview40 = findViewById(R.id.cardview40);
+		imageview29 = findViewById(R.id.imageview29);
+		imageview30 = findViewById(R.id.imageview30);
 		
 		// Setting a click listener also makes the view clickable, so each row takes touches even
 		// though the handler body is empty. The same applies to linear53 and linear54.

@@ -248,11 +248,11 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 				try {
 					fcm_listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					if (fcm_listmap.size() > 0) {
-						fcmtoken = fcm_listmap.get((int)(0)).get("token").toString();
+						fcmtoken = fcm_listmap.get(0).get("token").toString();
 						// Preparing the payload for the notification
 						map = new HashMap<>(); map.put("title", "Great news! The X Card sender has arrived! \uD83C\uDF8A\uD83D\uDCB0");
 						map.put("body", "You got an X card.");
-						map.put("image", _link_replaced(fcm_listmap.get((int)(0)).get("profile").toString()));
+						map.put("image", _link_replaced(fcm_listmap.get(0).get("profile").toString()));
 						map.put("extra", "");
 						
 						// Small delay before sending the actual notification
@@ -304,11 +304,11 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 			android.graphics.drawable.GradientDrawable.Orientation.TOP_BOTTOM,
 			new int[] {Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 			gd.setCornerRadii(new float[]{
-				(int)41, (int)41,
-				(int)41, (int)41,
-				(int)0, (int)0,
-				(int)0, (int)0});
-			gd.setStroke((int)0, Color.parseColor("#000000"));
+				41, 41,
+				41, 41,
+				0, 0,
+				0, 0});
+			gd.setStroke(0, Color.parseColor("#000000"));
 			linear1.setElevation(7);
 			linear1.setBackground(gd);
 		}
@@ -318,7 +318,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)90, 0xFFE0E0E0));
+		}.getIns(90, 0xFFE0E0E0));
 		int[] colors = {0xFF0D47A1, 0xFF80D8FF, 0xFF0D47A1};
 		float[] positions = {0f, 0.5f, 1f};
 		final Matrix matrix = new Matrix();

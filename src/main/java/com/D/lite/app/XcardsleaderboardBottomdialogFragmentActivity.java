@@ -139,7 +139,7 @@ public class XcardsleaderboardBottomdialogFragmentActivity extends BottomSheetDi
 	
 	private void initializeLogic() {
 		_loadingMapping();
-		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns((int)90, (int)0xff9e9e9e));
+		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { this.setCornerRadius(a); this.setColor(b); return this; } }.getIns(90, 0xff9e9e9e));
 		final int[] colors = new int[]{
     0xFF0d47a1,
     0xFF80d8ff,
@@ -185,10 +185,10 @@ textview1.post(new Runnable() {
     }
 });
 		GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
-		float []r = new float[]{(float)41, (float)41, (float)41, (float)41, -0, -0, (float)0, (float)0};
+		float []r = new float[]{41, 41, 41, 41, -0, -0, 0, 0};
 		gd.setCornerRadii(r);
-		gd.setStroke((int)0,Color.parseColor("#000000"));
-		linear1.setElevation((float)7);
+		gd.setStroke(0,Color.parseColor("#000000"));
+		linear1.setElevation(7);
 		linear1.setBackground(gd);
 		// Hidden until the first response comes back as "[]".
 		textview2.setVisibility(View.GONE);
@@ -237,7 +237,7 @@ textview1.post(new Runnable() {
 		// 10.
 		map.put("r_offset", listmap.size());
 		xcard_leader_net.setHeaders(headers);
-		xcard_leader_net.setParams(map, (int)1);
+		xcard_leader_net.setParams(map, 1);
 		xcard_leader_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1018\u1002\u1000\u1012\u1003(\u1013\u1014\u1000\u1014\u1013(\u1001\u1019(\u1016\u1008\u1003\u1004\u100f")), "", _xcard_leader_net_request_listener);
 	}
 	
@@ -296,23 +296,23 @@ textview1.post(new Runnable() {
 			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
 			final TextView textview4 = _view.findViewById(R.id.textview4);
 			
-			if(_data.get((int)_position).containsKey("user_id")) {
+			if(_data.get(_position).containsKey("user_id")) {
 				
 			}
-			if(_data.get((int)_position).containsKey("name")) {
-				channel_namw.setText(_data.get((int)_position).get("name").toString());
+			if(_data.get(_position).containsKey("name")) {
+				channel_namw.setText(_data.get(_position).get("name").toString());
 			}
-			if(_data.get((int)_position).containsKey("profile")) {
-				Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("profile").toString())).placeholder(R.drawable.icon_account_circle_round).error(R.drawable.error).into(imageview1); 
+			if(_data.get(_position).containsKey("profile")) {
+				Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get(_position).get("profile").toString())).placeholder(R.drawable.icon_account_circle_round).error(R.drawable.error).into(imageview1); 
 			}
-			if(_data.get((int)_position).containsKey("cards")) {
-				_Number_TextFormat(total_xcadd, Double.parseDouble(_data.get((int)_position).get("cards").toString()));
+			if(_data.get(_position).containsKey("cards")) {
+				_Number_TextFormat(total_xcadd, Double.parseDouble(_data.get(_position).get("cards").toString()));
 			}
-			if(_data.get((int)_position).containsKey("time")) {
+			if(_data.get(_position).containsKey("time")) {
 				
 			}
-			if(_data.get((int)_position).containsKey("note")) {
-				textview4.setText(_data.get((int)_position).get("note").toString());
+			if(_data.get(_position).containsKey("note")) {
+				textview4.setText(_data.get(_position).get("note").toString());
 			}
 			// Requests the next page when the last row is bound, from index 4 (the end of a full
 			// first page of 5) on, and only while no request is already pending.
