@@ -327,7 +327,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 		getWindow().setStatusBarColor(0xFFFFFFFF);
 			// From API 30 the insets controller sets dark status-bar icons; older versions use the
 			// deprecated light-status-bar flag.
-			if (Build.VERSION.SDK_INT >= 30)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 			{
 				WindowInsetsController insetsController = getWindow().getInsetsController();
 				if (insetsController != null)
