@@ -84,7 +84,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	private ArrayList<HashMap<String, Object>> offset_listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> fcmlist = new ArrayList<>();
 	
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	private TimerTask timer;
 	private ObjectAnimator obj = new ObjectAnimator();
 	private Intent intent = new Intent();
@@ -499,17 +499,17 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	
 	
 	public void _Post_Comment(final String _id, final String _text, final String _user) {
-		clender = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		map = new HashMap<>();
 		map.put("apikey", API);
 		map.put("Authorization", "Bearer ".concat(TOKEN));
 		map.put("Content-Type", "application/json");
 		post = new HashMap<>();
-		post.put("id_param", _id.concat("/").concat(String.valueOf(clender.getTimeInMillis())));
+		post.put("id_param", _id.concat("/").concat(String.valueOf(calendar.getTimeInMillis())));
 		post.put("v_id_param", _id);
 		post.put("u_id_param", _user);
 		post.put("text_param", _text);
-		post.put("date_param", String.valueOf(clender.getTimeInMillis()));
+		post.put("date_param", String.valueOf(calendar.getTimeInMillis()));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1008\u100e\u1013\u1004\u1012\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014")), "post", _Comment_net_request_listener);
@@ -586,7 +586,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 	
 	
 	public void _Edit_comment(final TextView _texty, final String _id) {
-		clender = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		map = new HashMap<>();
 		map.put("apikey", API);
 		map.put("Authorization", "Bearer ".concat(TOKEN));
@@ -594,7 +594,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post = new HashMap<>();
 		post.put("c_id", _id);
 		post.put("new_text", _texty.getText().toString());
-		post.put("new_date", String.valueOf(clender.getTimeInMillis()));
+		post.put("new_date", String.valueOf(calendar.getTimeInMillis()));
 		Comment_net.setHeaders(map);
 		Comment_net.setParams(post, 1);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1004\u1003\u1008\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014(\u1001\u1019(\u1008\u1003")), "edit", _Comment_net_request_listener);
