@@ -48,7 +48,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 
 	// Core variables for UI management
 	private Timer _timer = new Timer();
-	private double amount_numbrr = 0;
+	private double amount_number = 0;
 	private double cash_amount = 0;
 	private boolean isLoading = false;
 	private String creatoruid = "";
@@ -140,10 +140,10 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if (amount_numbrr != 0) {
-					amount_numbrr--;
-					cash_amount = amount_numbrr * 0.1;
-					totalxcars.setText(String.valueOf((long) amount_numbrr));
+				if (amount_number != 0) {
+					amount_number--;
+					cash_amount = amount_number * 0.1;
+					totalxcars.setText(String.valueOf((long) amount_number));
 				}
 			}
 		});
@@ -151,9 +151,9 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 		imageview2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				amount_numbrr++;
-				cash_amount = amount_numbrr * 0.1;
-				totalxcars.setText(String.valueOf((long) amount_numbrr));
+				amount_number++;
+				cash_amount = amount_number * 0.1;
+				totalxcars.setText(String.valueOf((long) amount_number));
 			}
 		});
 
@@ -164,10 +164,10 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 					if (!(!edittext1.getText().toString().equals(""))) {
 						edittext1.setError("Please write short message");
 					} else {
-						if (amount_numbrr < 1) {
+						if (amount_number < 1) {
 						} else {
 							if (edittext1.getText().toString().length() <= 150) {
-								_Xcard(creatoruid, useruid, amount_numbrr, edittext1);
+								_Xcard(creatoruid, useruid, amount_number, edittext1);
 								isLoading = true;
 								View layout = getActivity().getLayoutInflater().inflate(R.layout.style_toast, null);
 								TextView text = layout.findViewById(R.id.t1);
@@ -210,8 +210,8 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 					}
 					isLoading = false;
 					edittext1.setText("");
-					amount_numbrr = 0;
-					totalxcars.setText(String.valueOf((long) amount_numbrr));
+					amount_number = 0;
+					totalxcars.setText(String.valueOf((long) amount_number));
 				} catch (Exception e) {
 					
 				}
@@ -374,7 +374,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 		full_url = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		
 		// Reading services.json from assets for the access token setup
-		amount_numbrr = 0;
+		amount_number = 0;
 		try {
 			InputStream is = getContext().getAssets().open("services.json");
 			String jsonString = SketchwareUtil.copyFromInputStream(is);
