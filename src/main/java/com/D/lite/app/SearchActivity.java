@@ -316,9 +316,9 @@ public class SearchActivity extends AppCompatActivity {
 					else {
 						userlistmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 						intent.setClass(getApplicationContext(), VisitChannelActivity.class);
-						intent.putExtra("id", userlistmap.get((int)(0)).get("id").toString());
-						intent.putExtra("name", userlistmap.get((int)(0)).get("Name").toString());
-						intent.putExtra("url", userlistmap.get((int)(0)).get("Profile").toString());
+						intent.putExtra("id", userlistmap.get(0).get("id").toString());
+						intent.putExtra("name", userlistmap.get(0).get("Name").toString());
+						intent.putExtra("url", userlistmap.get(0).get("Profile").toString());
 						startActivity(intent);
 					}
 				}
@@ -499,7 +499,7 @@ public class SearchActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(timer, (int)(1000));
+		_timer.schedule(timer, 1000);
 	}
 	
 	
@@ -815,7 +815,7 @@ public class SearchActivity extends AppCompatActivity {
 									else {
 										// With no Name, the first 8 characters of uid stand in for
 										// it, so uid must be at least 8 characters long.
-										intent.putExtra("Name", _data.get((int)(_position)).get("uid").toString().substring((int)(0), (int)(8)));
+										intent.putExtra("Name", _data.get((int)(_position)).get("uid").toString().substring(0, 8));
 									}
 									if (_data.get((int)(_position)).containsKey("Profile")) {
 										intent.putExtra("Profile", _data.get((int)(_position)).get("Profile").toString());
@@ -920,7 +920,7 @@ public class SearchActivity extends AppCompatActivity {
 	public void _setLoading(final ImageView _imageView, final String _placeholderName, final String _imageUrl) {
 		com.bumptech.glide.Glide.with(getContext(this))
 				.load(_imageUrl) 
-				.thumbnail(com.bumptech.glide.Glide.with(getContext(this)).load(((Context)getContext(this)).getResources().getIdentifier(_placeholderName, "drawable", ((Context)getContext(this)).getPackageName())))
+				.thumbnail(com.bumptech.glide.Glide.with(getContext(this)).load(getContext(this).getResources().getIdentifier(_placeholderName, "drawable", getContext(this).getPackageName())))
 				.fitCenter()
 				.into(_imageView);
 	}
@@ -989,7 +989,7 @@ public class SearchActivity extends AppCompatActivity {
 					setColor(b);
 					return this;
 				}
-			}.getIns((int)90, 0xFFFFFFFF));
+			}.getIns(90, 0xFFFFFFFF));
 			textview1.setText(_data.get((int)_position).get("display_text").toString());
 			if (_data.get((int)_position).get("type").toString().equals("user")) {
 				imageview1.setImageResource(R.drawable.icon_switch_account_round);
@@ -1090,8 +1090,8 @@ public class SearchActivity extends AppCompatActivity {
 					setColor(d);
 					return this;
 				}
-			}.getIns((int)20, (int)2, 0x66FFFFFF, 0x33FFFFFF));
-			duration_text.setElevation((float)5);
+			}.getIns(20, 2, 0x66FFFFFF, 0x33FFFFFF));
+			duration_text.setElevation(5);
 			linear21.setVisibility(View.GONE);
 			channelname.setTextColor(0xFF212121);
 			// The xcard badge marks paid rows, those whose type is "true". A row without a type
@@ -1128,7 +1128,7 @@ public class SearchActivity extends AppCompatActivity {
 										intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
 									}
 									else {
-										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
 									}
 									if (_data.get((int)_position).containsKey("Profile")) {
 										intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
@@ -1226,7 +1226,7 @@ public class SearchActivity extends AppCompatActivity {
 				
 			}
 			if (_data.get((int)_position).containsKey("duration")) {
-				duration_text.setText(_getDuration((double)Double.parseDouble(_data.get((int)_position).get("duration").toString())));
+				duration_text.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
 			}
 			if (_data.get((int)_position).containsKey("date")) {
 				// "date" is epoch milliseconds. The JSON map holds numbers as Double, whose text may
@@ -1250,13 +1250,13 @@ public class SearchActivity extends AppCompatActivity {
 				}
 			}
 			if (_data.get((int)_position).containsKey("view_count")) {
-				_viewer(viewer, (double)Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
+				_viewer(viewer, Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
 			}
 			if (_data.get((int)_position).containsKey("Name")) {
 				channelname.setText(_data.get((int)_position).get("Name").toString());
 			}
 			else {
-				channelname.setText(_data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+				channelname.setText(_data.get((int)_position).get("uid").toString().substring(0, 8));
 			}
 			if (_data.get((int)_position).containsKey("Profile")) {
 				_setLoading(profile, "Csh", _link_replaced(_data.get((int)_position).get("Profile").toString()));
@@ -1269,7 +1269,7 @@ public class SearchActivity extends AppCompatActivity {
 			if (_data.get((int)_position).containsKey("level")) {
 				Userlevel = _data.get((int)_position).get("level").toString();
 				if (Userlevel.equals("pre")) {
-					cardview5.setElevation((float)2);
+					cardview5.setElevation(2);
 					int color1 = 0xFFFFD600;
 					int color2 = 0xFFFFFF00;
 					
@@ -1317,7 +1317,7 @@ public class SearchActivity extends AppCompatActivity {
 				}
 				else {
 					if (Userlevel.equals("pro")) {
-						cardview5.setElevation((float)2);
+						cardview5.setElevation(2);
 						int color1 = 0xFF1B5E20;
 						int color2 = 0xFF00E676;
 						
@@ -1359,7 +1359,7 @@ public class SearchActivity extends AppCompatActivity {
 					}
 					else {
 						if (Userlevel.equals("plus")) {
-							cardview5.setElevation((float)2);
+							cardview5.setElevation(2);
 							int color1 = 0xFF0D47A1;
 							int color2 = 0xFF00B0FF;
 							
@@ -1400,7 +1400,7 @@ public class SearchActivity extends AppCompatActivity {
 							linear19.setTag(animator);
 						}
 						else {
-							cardview5.setElevation((float)0);
+							cardview5.setElevation(0);
 							linear19.setBackgroundColor(Color.TRANSPARENT); 
 							// Levels other than pre, pro and plus get no animator, and the cleared
 							// tag keeps the recycle check from cancelling anything.

@@ -477,9 +477,9 @@ public class VideolistFragmentActivity extends Fragment {
   public void _Dialog_view() {
   	customdialog = new AlertDialog.Builder(getActivity()).create();
   	LayoutInflater customdialogli = getActivity().getLayoutInflater();
-  	View customdialogcv = (View) customdialogli.inflate(R.layout.ticketsdialog, null);
+  	View customdialogcv = customdialogli.inflate(R.layout.ticketsdialog, null);
   	customdialog.setView(customdialogcv);
-  	final LinearLayout linear4 = (LinearLayout) customdialogcv.findViewById(R.id.linear4);
+  	final LinearLayout linear4 = customdialogcv.findViewById(R.id.linear4);
   	customdialog.setCancelable(true);
   	customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
   	customdialog.show();
@@ -487,8 +487,8 @@ public class VideolistFragmentActivity extends Fragment {
   	// slide-in.
   	obj.setTarget(linear4);
   	obj.setPropertyName("translationX");
-  	obj.setFloatValues((float)(800), (float)(0));
-  	obj.setDuration((int)(800));
+  	obj.setFloatValues(800, 0);
+  	obj.setDuration(800);
   	obj.start();
   }
   
@@ -699,8 +699,8 @@ public class VideolistFragmentActivity extends Fragment {
   public void _bounceclick(final View _view) {
   	obj.setTarget(_view);
   	obj.setPropertyName("scaleX");
-  	obj.setFloatValues((float)(0.9d), (float)(1));
-  	obj.setDuration((int)(500));
+  	obj.setFloatValues(0.9f, 1);
+  	obj.setDuration(500);
   	obj.setInterpolator(new BounceInterpolator());
   	obj.start();
   }
@@ -923,7 +923,7 @@ public class VideolistFragmentActivity extends Fragment {
   								} else {
   									// With no Name, the first 8 characters of uid are shown
   									// instead, so uid must be at least 8 characters long.
-  									intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+  									intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
   								}
   								
   								if (_data.get((int)_position).containsKey("Profile")) {
@@ -988,7 +988,7 @@ public class VideolistFragmentActivity extends Fragment {
   												
   												customdialog = new AlertDialog.Builder(getActivity()).create();
   												LayoutInflater customdialogli = getActivity().getLayoutInflater();
-  												View customdialogcv = (View) customdialogli.inflate(R.layout.progressbar, null);
+  												View customdialogcv = customdialogli.inflate(R.layout.progressbar, null);
   												customdialog.setView(customdialogcv);
   												customdialog.setCancelable(false);
   												customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1039,8 +1039,8 @@ public class VideolistFragmentActivity extends Fragment {
    * the seen list.
    */
   public void _Anti_duplicate(final ArrayList<HashMap<String, Object>> _data) {
-  	for(int _repeat11 = 0; _repeat11 < (int)(_data.size()); _repeat11++) {
-  		String videoId = _data.get((int)_repeat11).get("id").toString();
+  	for(int _repeat11 = 0; _repeat11 < _data.size(); _repeat11++) {
+  		String videoId = _data.get(_repeat11).get("id").toString();
   		// Ids already present are not re-added, so their position in the list does not move.
   		if (!temlist.contains(videoId)) {
   			temlist.add(videoId);
@@ -1048,8 +1048,8 @@ public class VideolistFragmentActivity extends Fragment {
   	}
   	// Only the 100 most recently added ids are kept, dropping the oldest first. For example, 103
   	// ids lose their first 3 entries.
-  	while(temlist.size() > (int) 100) {
-  		temlist.remove((int) (0));
+  	while(temlist.size() > 100) {
+  		temlist.remove(0);
   	}
   	// The kept ids become the p_seen_videos value that the next _GET_DATA call sends.
   	videos = new Gson().toJson(temlist);
@@ -1165,7 +1165,7 @@ public class VideolistFragmentActivity extends Fragment {
   				this.setColor(d);
   				return this;
   			}
-  		}.getIns((int)20, (int)2, 0x66FFFFFF, 0x66FFFFFF));
+  		}.getIns(20, 2, 0x66FFFFFF, 0x66FFFFFF));
   		// The dark name colour is set on every bind because "pro" and "plus" rows switch it to
   		// light. Without this reset, a recycled view would carry the light colour into other rows.
   		channelname.setTextColor(0xFF212121);
@@ -1197,7 +1197,7 @@ public class VideolistFragmentActivity extends Fragment {
   								} else {
   									// Same fallback as the list row: the first 8 characters of
   									// uid, which must be at least that long.
-  									intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+  									intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
   								}
   								
   								if (_data.get((int)_position).containsKey("Profile")) {
@@ -1220,7 +1220,7 @@ public class VideolistFragmentActivity extends Fragment {
   								// customdialog being this shown dialog.
   								customdialog = new AlertDialog.Builder(getActivity()).create();
   								LayoutInflater customdialogli = getActivity().getLayoutInflater();
-  								View customdialogcv = (View) customdialogli.inflate(R.layout.progressbar, null);
+  								View customdialogcv = customdialogli.inflate(R.layout.progressbar, null);
   								customdialog.setView(customdialogcv);
   								customdialog.setCancelable(false);
   								customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -1299,7 +1299,7 @@ public class VideolistFragmentActivity extends Fragment {
   		else {
   			// Rows without Name fall back to the first 8 characters of uid, so uid must be at
   			// least 8 characters long.
-  			channelname.setText(_data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+  			channelname.setText(_data.get((int)_position).get("uid").toString().substring(0, 8));
   		}
   		if (_data.get((int)_position).containsKey("Profile")) {
   			// An empty Profile value falls back to the default account icon, as does a missing
@@ -1474,7 +1474,7 @@ public class VideolistFragmentActivity extends Fragment {
   				};
   				// The load runs 1000 ms later on the Timer thread. It hops back to the UI thread
   				// because _Anti_duplicate touches views and the network helper.
-  				_timer.schedule(timer, (int)(1000));
+  				_timer.schedule(timer, 1000);
   			}
   		}
   		// Ad slots are rows whose index is a multiple of 3 and greater than 1, so rows 3, 6, 9 and

@@ -245,16 +245,16 @@ public class VisitChannelActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View _view) {
 				PopupWindow popup;
-				LayoutInflater inflater = (LayoutInflater)VisitChannelActivity.this.getLayoutInflater();
+				LayoutInflater inflater = VisitChannelActivity.this.getLayoutInflater();
 				View popupView = inflater.inflate(R.layout.visit_popup, null);
 				
 				// The popup is created focusable, so it takes input while it is open.
 				popup = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 				
-				LinearLayout share = (LinearLayout) popupView.findViewById(R.id.share);
-				LinearLayout report = (LinearLayout) popupView.findViewById(R.id.report);
-				View cardview1 = (View) popupView.findViewById(R.id.cardview1);
-				LinearLayout linear1 = (LinearLayout) popupView.findViewById(R.id.linear1);
+				LinearLayout share = popupView.findViewById(R.id.share);
+				LinearLayout report = popupView.findViewById(R.id.report);
+				View cardview1 = popupView.findViewById(R.id.cardview1);
+				LinearLayout linear1 = popupView.findViewById(R.id.linear1);
 				
 				cardview1.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
@@ -263,7 +263,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)20, (int)2, 0x66FFFFFF, 0x66FFFFFF));
+				}.getIns(20, 2, 0x66FFFFFF, 0x66FFFFFF));
 				linear1.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
@@ -271,7 +271,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)0, (int)0, 0x66FFFFFF, 0x66FFFFFF));
+				}.getIns(0, 0, 0x66FFFFFF, 0x66FFFFFF));
 				share.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
@@ -279,7 +279,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)0, (int)0, 0x66FFFFFF, 0x66FFFFFF));
+				}.getIns(0, 0, 0x66FFFFFF, 0x66FFFFFF));
 				report.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
@@ -287,7 +287,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)0, (int)0, 0x66FFFFFF, 0x66FFFFFF));
+				}.getIns(0, 0, 0x66FFFFFF, 0x66FFFFFF));
 				int[][] states = {new int[] {}};
 				int[] colors = {Color.parseColor("#BDBDBD")};
 				ColorStateList colorStateList = new ColorStateList(states, colors);
@@ -502,7 +502,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 					// Only the first element's total_likes is used. An empty array throws inside
 					// the try and leaves the label unchanged.
 					likes_list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					_Number_TextFormat(textview3, Double.parseDouble(likes_list.get((int)(0)).get("total_likes").toString()));
+					_Number_TextFormat(textview3, Double.parseDouble(likes_list.get(0).get("total_likes").toString()));
 				} catch(Exception e) {
 				}
 			}
@@ -528,10 +528,10 @@ public class VisitChannelActivity extends AppCompatActivity {
 						// passed to _Gradient_colors_, which draws only for "pre", "pro" and
 						// "plus".
 						if (premium_list.get((int)(0)).get("level").toString().equals("1")) {
-							cardview2.setElevation((float)0);
+							cardview2.setElevation(0);
 						}
 						else {
-							cardview2.setElevation((float)2);
+							cardview2.setElevation(2);
 							_Gradient_colors_(linear14, textview1, premium_list.get((int)(0)).get("level").toString());
 						}
 					}
@@ -637,7 +637,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		full_url = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		table_name = _decrypedString("\u1042\u1008\u1003\u1004\u100f(\u1003\u1004\u1014\u1000\u1008\u100c\u1013");
 		android.graphics.drawable.GradientDrawable GG = new android.graphics.drawable.GradientDrawable();
-		int _strokeWidth = (int) 0;
+		int _strokeWidth = 0;
 		int _strokeColor = 0xFF000000;
 		GG.setColor(Color.parseColor("#FFFFFF"));
 		GG.setColors(new int[]{
@@ -647,8 +647,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 		// The corner radii run in pairs clockwise from top-left, so only the two bottom corners
 		// are rounded (64px).
 		GG.setCornerRadii(new float[]{
-			(float)0, (float)0, (float)0, (float)0, 
-			(float)64, (float)64, (float)64, (float)64
+			0, 0, 0, 0, 
+			64, 64, 64, 64
 		});
 		GG.setStroke(_strokeWidth, _strokeColor);
 		profile_layout.setElevation(7);
@@ -696,10 +696,10 @@ public class VisitChannelActivity extends AppCompatActivity {
 		if (getIntent().hasExtra("level")) {
 			if (!getIntent().getStringExtra("level").equals("1")) {
 				_Gradient_colors_(linear14, textview1, getIntent().getStringExtra("level"));
-				cardview2.setElevation((float)2);
+				cardview2.setElevation(2);
 			}
 			else {
-				cardview2.setElevation((float)0);
+				cardview2.setElevation(0);
 			}
 		}
 		else {
@@ -744,7 +744,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 			N = 4;
 		}
 		TextFormat = "###,###.##".concat(listString.get((int)(N)));
-		_textText.setText(new DecimalFormat(TextFormat).format((double)(_getnumberlonged / Math.pow(1000, N))));
+		_textText.setText(new DecimalFormat(TextFormat).format(_getnumberlonged / Math.pow(1000, N)));
 	}
 	
 	
@@ -771,7 +771,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		obj.setTarget(_targetview);
 		obj.setPropertyName("scaleX");
 		obj.setFloatValues(0.90f, 1f);
-		obj.setDuration((int)(500));
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}
@@ -1265,10 +1265,10 @@ public class VisitChannelActivity extends AppCompatActivity {
 	 * must be in range.
 	 */
 	public void _Xcardprogram(final String _userid, final String _ceatorid, final String _vdid, final double _position, final ArrayList<HashMap<String, Object>> _data) {
-		LayoutInflater layoutinflater = (LayoutInflater)VisitChannelActivity.this.getLayoutInflater();
+		LayoutInflater layoutinflater = VisitChannelActivity.this.getLayoutInflater();
 		final View toastview = layoutinflater.inflate(R.layout.style_toast, null);
-		final TextView textview = (TextView) toastview.findViewById(R.id.t1);
-		final ImageView toastIcon = (ImageView) toastview.findViewById(R.id.p1);
+		final TextView textview = toastview.findViewById(R.id.t1);
+		final ImageView toastIcon = toastview.findViewById(R.id.p1);
 		// The toast view is kept in local finals so the callbacks below can update its text and
 		// icon.
 		Toast toast = Toast.makeText(getApplicationContext(), "", 800);
@@ -1323,7 +1323,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 									} else {
 										// Without a "Name", the first 8 characters of uid are
 										// used, so uid must be at least 8 characters long.
-										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)0, (int)(8)));
+										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
 									}
 
 									if (_data.get((int)_position).containsKey("Profile")) {
@@ -1481,32 +1481,32 @@ public class VisitChannelActivity extends AppCompatActivity {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final CardView cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-			final LinearLayout linear47 = (LinearLayout) _view.findViewById(R.id.linear47);
-			final LinearLayout foot = (LinearLayout) _view.findViewById(R.id.foot);
-			final LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final TextView date = (TextView) _view.findViewById(R.id.date);
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final LinearLayout linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-			final RelativeLayout relativelayout1 = (RelativeLayout) _view.findViewById(R.id.relativelayout1);
-			final ImageView thumbnail = (ImageView) _view.findViewById(R.id.thumbnail);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final LinearLayout linear48 = (LinearLayout) _view.findViewById(R.id.linear48);
-			final TextView duration = (TextView) _view.findViewById(R.id.duration);
-			final TextView caption = (TextView) _view.findViewById(R.id.caption);
-			final TextView description = (TextView) _view.findViewById(R.id.description);
-			final LinearLayout linear16 = (LinearLayout) _view.findViewById(R.id.linear16);
-			final ImageView xcard = (ImageView) _view.findViewById(R.id.xcard);
-			final ImageView imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-			final TextView textview4 = (TextView) _view.findViewById(R.id.textview4);
-			final ImageView imageview3 = (ImageView) _view.findViewById(R.id.imageview3);
-			final TextView textview5 = (TextView) _view.findViewById(R.id.textview5);
-			final ImageView imageview4 = (ImageView) _view.findViewById(R.id.imageview4);
-			final TextView textview6 = (TextView) _view.findViewById(R.id.textview6);
-			final ImageView imageview5 = (ImageView) _view.findViewById(R.id.imageview5);
-			final TextView textview36 = (TextView) _view.findViewById(R.id.textview36);
-			final ImageView banner = (ImageView) _view.findViewById(R.id.banner);
+			final CardView cardview2 = _view.findViewById(R.id.cardview2);
+			final LinearLayout linear47 = _view.findViewById(R.id.linear47);
+			final LinearLayout foot = _view.findViewById(R.id.foot);
+			final LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final TextView date = _view.findViewById(R.id.date);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
+			final RelativeLayout relativelayout1 = _view.findViewById(R.id.relativelayout1);
+			final ImageView thumbnail = _view.findViewById(R.id.thumbnail);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final LinearLayout linear48 = _view.findViewById(R.id.linear48);
+			final TextView duration = _view.findViewById(R.id.duration);
+			final TextView caption = _view.findViewById(R.id.caption);
+			final TextView description = _view.findViewById(R.id.description);
+			final LinearLayout linear16 = _view.findViewById(R.id.linear16);
+			final ImageView xcard = _view.findViewById(R.id.xcard);
+			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
+			final TextView textview4 = _view.findViewById(R.id.textview4);
+			final ImageView imageview3 = _view.findViewById(R.id.imageview3);
+			final TextView textview5 = _view.findViewById(R.id.textview5);
+			final ImageView imageview4 = _view.findViewById(R.id.imageview4);
+			final TextView textview6 = _view.findViewById(R.id.textview6);
+			final ImageView imageview5 = _view.findViewById(R.id.imageview5);
+			final TextView textview36 = _view.findViewById(R.id.textview36);
+			final ImageView banner = _view.findViewById(R.id.banner);
 			
 			int[][] states3 = {new int[] {}};
 			int[] colors3 = {Color.parseColor("#BDBDBD")};
@@ -1520,7 +1520,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 					this.setColor(d);
 					return this;
 				}
-			}.getIns((int)20, (int)2, 0x66FFFFFF, 0x33FFFFFF));
+			}.getIns(20, 2, 0x66FFFFFF, 0x33FFFFFF));
 			imageview5.setVisibility(View.GONE);
 			// The lock badge shows only when "type" is "true". Rows without "type" keep whatever
 			// the recycled view last showed.
@@ -1557,7 +1557,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 										intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
 									}
 									else {
-										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
 									}
 									if (_data.get((int)_position).containsKey("Profile")) {
 										intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
@@ -1635,7 +1635,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 			if (_data.get((int)_position).containsKey("description")) {
 				// Descriptions over 35 characters are cut to the first 35 plus "...".
 				if (_data.get((int)_position).get("description").toString().length() > 35) {
-					description.setText(_data.get((int)_position).get("description").toString().substring((int)(0), (int)(35)).concat("..."));
+					description.setText(_data.get((int)_position).get("description").toString().substring(0, 35).concat("..."));
 				}
 				else {
 					description.setText(_data.get((int)_position).get("description").toString());
