@@ -398,7 +398,7 @@ public class SearchActivity extends AppCompatActivity {
 		getWindow().setStatusBarColor(0xFFFFFFFF);
 		// API 30 and above set light status-bar icons through WindowInsetsController, and older
 		// versions use the deprecated flag. Either way the white bar gets dark icons.
-		if (android.os.Build.VERSION.SDK_INT >= 30) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
 			WindowInsetsController insetsController = getWindow().getInsetsController();
 			if (insetsController != null) {
 				insetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -416,9 +416,9 @@ public class SearchActivity extends AppCompatActivity {
 		edittext1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView _view, int _actionId, KeyEvent _keyEvent) {
-				// 3 is EditorInfo.IME_ACTION_SEARCH, the search key on the soft keyboard. Any
+				// IME_ACTION_SEARCH is the search key on the soft keyboard. Any
 				// other action falls through to the default handling.
-				if (_actionId == 3) {
+				if (_actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
 					// Setting istyping first keeps the text watcher from firing a suggestion
 					// request during the next second. Clearing VideList makes the request start at
 					// row_offset 0.
@@ -475,7 +475,7 @@ public class SearchActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("search_term", _term);
 		search_net.setHeaders(headers);
-		search_net.setParams(map, 1);
+		search_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		search_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1013\u1004\u1000\u1012\u1002\u1007(\u1016\u1008\u1003\u1004\u100f\u1013(\u1013\u100d\u1000\u1012\u1014")), "", _search_net_request_listener);
 	}
 	
@@ -518,7 +518,7 @@ public class SearchActivity extends AppCompatActivity {
 		map.put("row_limit", 5);
 		map.put("row_offset", VideList.size());
 		Video_net.setHeaders(headers);
-		Video_net.setParams(map, 1);
+		Video_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Video_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1004\u100c\u1000\u1014\u1004\u1003(\u1012\u1004\u1013\u1015\u100c\u1014\u1013")), Type, _Video_net_request_listener);
 		progressbar1.setVisibility(View.VISIBLE);
 	}
@@ -718,7 +718,7 @@ public class SearchActivity extends AppCompatActivity {
 		map.put("p_ad_type", _type);
 		map.put("p_user_id", ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), String.valueOf((long)(Adsposition)), _ads_net_request_listener);
 	}
 	
@@ -733,7 +733,7 @@ public class SearchActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	

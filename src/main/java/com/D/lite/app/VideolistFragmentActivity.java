@@ -481,7 +481,7 @@ public class VideolistFragmentActivity extends Fragment {
   	customdialog.setView(customdialogcv);
   	final LinearLayout linear4 = customdialogcv.findViewById(R.id.linear4);
   	customdialog.setCancelable(true);
-  	customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  	customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   	customdialog.show();
   	// obj is shared with _bounceclick, so the interpolator last set there also applies to this
   	// slide-in.
@@ -536,7 +536,7 @@ public class VideolistFragmentActivity extends Fragment {
   	map.put("p_offset", listmap.size());
   	map.put("p_refresh_time", String.valueOf(clender.getTimeInMillis()));
   	Video_Net.setHeaders(headers);
-  	Video_Net.setParams(map, 1);
+  	Video_Net.setParams(map, RequestNetworkController.REQUEST_BODY);
   	Video_Net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1008\u1003\u1004\u100f(\u1000\u100e\u1000\u100c\u1019\u1013\u1008\u1013(\u1016\u1049")), "Video get", _Video_Net_request_listener);
   }
   
@@ -720,7 +720,7 @@ public class VideolistFragmentActivity extends Fragment {
   	map.put("p_ad_type", _adstype);
   	map.put("p_user_id", ID);
   	ads_net.setHeaders(headers);
-  	ads_net.setParams(map, 1);
+  	ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
   	// The request tag is the ad's row position, written as a whole number.
   	ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), String.valueOf((long)(Adsposition)), _ads_net_request_listener);
   }
@@ -739,7 +739,7 @@ public class VideolistFragmentActivity extends Fragment {
   	map.put("p_user_id", ID);
   	map.put("p_ads_type", _adstype);
   	target_net.setHeaders(headers);
-  	target_net.setParams(map, 1);
+  	target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
   	target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
   }
   
@@ -831,7 +831,7 @@ public class VideolistFragmentActivity extends Fragment {
   	map = new HashMap<>();
   	map.put("p_user_id", _user_id);
   	get_userdata.setHeaders(headers);
-  	get_userdata.setParams(map, 1);
+  	get_userdata.setParams(map, RequestNetworkController.REQUEST_BODY);
   	get_userdata.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1010\u1012\u1004\u1005\u1004\u1012\u1004\u100e\u1002\u1004\u1013")), "", _get_userdata_request_listener);
   }
   
@@ -991,7 +991,7 @@ public class VideolistFragmentActivity extends Fragment {
   												View customdialogcv = customdialogli.inflate(R.layout.progressbar, null);
   												customdialog.setView(customdialogcv);
   												customdialog.setCancelable(false);
-  												customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  												customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   												customdialog.show();
   												_Xcardprogram(_userid, _ceatorid, _vdid, _position, _data);
   												t1.setText("\u101c\u102f\u1015\u103a\u1006\u1031\u102c\u1004\u103a\u1014\u1031\u1015\u102b\u101e\u100a\u103a...");
@@ -1223,7 +1223,7 @@ public class VideolistFragmentActivity extends Fragment {
   								View customdialogcv = customdialogli.inflate(R.layout.progressbar, null);
   								customdialog.setView(customdialogcv);
   								customdialog.setCancelable(false);
-  								customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  								customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   								customdialog.show();
 
   								

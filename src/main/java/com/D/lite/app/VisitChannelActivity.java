@@ -1066,7 +1066,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("target_creator_uid", _uid);
 		Crew_net.setHeaders(headers);
-		Crew_net.setParams(map, 1);
+		Crew_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Crew_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u100f\u1014\u1000\u100c(\u1002\u1012\u1004\u1017(\u1002\u100f\u1015\u100e\u1014")), "total", _Crew_net_request_listener);
 	}
 	
@@ -1083,7 +1083,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		Map = new HashMap<>();
 		Map.put("creator_id", _uid);
 		like_net.setHeaders(headers);
-		like_net.setParams(Map, 1);
+		like_net.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		like_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1014\u100f\u1014\u1000\u100c(\u100c\u1008\u100b\u1004\u1013")), "post", _like_net_request_listener);
 	}
 	
@@ -1185,7 +1185,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("row_limit", 5);
 		map.put("row_offset", listmap.size());
 		video_net.setHeaders(_headers);
-		video_net.setParams(map, 1);
+		video_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		video_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1016\u1008\u1003\u1004\u100f\u1013")), "Video Get User", _video_net_request_listener);
 	}
 	
@@ -1202,7 +1202,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("target_id", _ids);
 		Crew_net.setHeaders(headers);
-		Crew_net.setParams(map, 1);
+		Crew_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Crew_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u1002\u1012\u1004\u1017(\u1013\u1014\u1000\u1014\u1015\u1013")), "status", _Crew_net_request_listener);
 	}
 	
@@ -1222,7 +1222,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("target_crew_uid", User_ID);
 		map.put("current_status", _online);
 		Crew_net.setHeaders(headers);
-		Crew_net.setParams(map, 1);
+		Crew_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Crew_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u100f\u1006\u1006\u100c\u1004(\u1002\u1012\u1004\u1017(\u100d\u1004\u100d\u1001\u1004\u1012\u1013\u1007\u1008\u1010")), "post", _Crew_net_request_listener);
 	}
 	
@@ -1239,7 +1239,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("p_ad_type", _ads_type);
 		map.put("p_user_id", User_ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), String.valueOf((long)(Adsposition)), _ads_net_request_listener);
 	}
 	
@@ -1254,7 +1254,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("p_user_id", User_ID);
 		map.put("p_ads_type", _ads_type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -1369,7 +1369,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 												    View inflate = getLayoutInflater().inflate(R.layout.progressbar, null);
 												    customdialog.setView(inflate);
 												    customdialog.setCancelable(false);
-												    customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+												    customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 												    customdialog.show();
 												    
 												    // Retry the purchase request
@@ -1578,7 +1578,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 									View inflate = getLayoutInflater().inflate(R.layout.progressbar, null);
 									customdialog.setView(inflate);
 									customdialog.setCancelable(false);
-									customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+									customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 									customdialog.show();
 									_Xcardprogram(User_ID, _data.get((int)_position).get("uid").toString(), _data.get((int)_position).get("id").toString(), _position, _data);
 								}
