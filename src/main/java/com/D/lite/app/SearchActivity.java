@@ -109,7 +109,7 @@ public class SearchActivity extends AppCompatActivity {
 	private SharedPreferences Proxy_link;
 	
 	private ArrayList<HashMap<String, Object>> search_text_listmap = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> VideList = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> VideoList = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> offset_listmap = new ArrayList<>();
 	private ArrayList<String> listString = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> userlistmap = new ArrayList<>();
@@ -179,10 +179,10 @@ public class SearchActivity extends AppCompatActivity {
 						istyping = true;
 						recyclerview1.setVisibility(View.VISIBLE);
 						recyclerview2.setVisibility(View.GONE);
-						// VideList is cleared so the next video response is treated as a fresh
+						// VideoList is cleared so the next video response is treated as a fresh
 						// first page rather than appended.
 						_Call_smart();
-						VideList.clear();
+						VideoList.clear();
 					}
 				}
 				
@@ -244,16 +244,16 @@ public class SearchActivity extends AppCompatActivity {
 					progressbar1.setVisibility(View.GONE);
 					istyping = false;
 					
-					// An empty VideList means this response is a first page and replaces the list.
+					// An empty VideoList means this response is a first page and replaces the list.
 					// A non-empty one means it is a further page and is appended.
-					if (VideList.size() == 0) {
+					if (VideoList.size() == 0) {
 						if (_response.equals("[]")) {
 							// An empty first page for a "user/<id>" tag falls back to looking up
 							// that user's profile and opening the channel screen instead of the
 							// empty state.
 							if (_tag.contains("user/")) {
 								progressbar1.setVisibility(View.VISIBLE);
-								_Sent_to_visit(_tag.replace("user/", ""));
+								_Send_to_visit(_tag.replace("user/", ""));
 								
 							}
 							else {
@@ -264,10 +264,10 @@ public class SearchActivity extends AppCompatActivity {
 						else {
 							linear4.setVisibility(View.GONE);
 							
-							VideList = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
+							VideoList = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String,Object>>>(){}.getType());
 							// A new search's first page starts its paging afresh.
 							isLoading = false;
-							recyclerview2.setAdapter(new Recyclerview2Adapter(VideList));
+							recyclerview2.setAdapter(new Recyclerview2Adapter(VideoList));
 							recyclerview2.setLayoutManager(new LinearLayoutManager(SearchActivity.this));
 						}
 					}
@@ -277,7 +277,7 @@ public class SearchActivity extends AppCompatActivity {
 						// page it stays true until a new search, so the last row stops asking for more.
 						if (!offset_listmap.isEmpty()) {
 							isLoading = false;
-							VideList.addAll(offset_listmap); 
+							VideoList.addAll(offset_listmap); 
 							recyclerview2.getAdapter().notifyDataSetChanged();
 						}
 					}
@@ -347,13 +347,13 @@ public class SearchActivity extends AppCompatActivity {
 					// Otherwise mrc is stored as the banner image URL and direct_link as the click
 					// target.
 					if (ads_map.containsKey("error")) {
-						VideList.get(Integer.parseInt(_tag)).put("ads_type", "error");
-						VideList.get(Integer.parseInt(_tag)).put("direct_link", "https://community.example/channel");
+						VideoList.get(Integer.parseInt(_tag)).put("ads_type", "error");
+						VideoList.get(Integer.parseInt(_tag)).put("direct_link", "https://community.example/channel");
 						
 					}
 					else {
-						VideList.get(Integer.parseInt(_tag)).put("ads_type", ads_map.get("mrc").toString());
-						VideList.get(Integer.parseInt(_tag)).put("direct_link", ads_map.get("direct_link").toString());
+						VideoList.get(Integer.parseInt(_tag)).put("ads_type", ads_map.get("mrc").toString());
+						VideoList.get(Integer.parseInt(_tag)).put("direct_link", ads_map.get("direct_link").toString());
 						// A view is reported back only for distributed ads. A dist_id of
 						// "bonus_ad" is shown but not reported.
 						if (!ads_map.get("dist_id").toString().equals("bonus_ad")) {
@@ -420,11 +420,11 @@ public class SearchActivity extends AppCompatActivity {
 				// other action falls through to the default handling.
 				if (_actionId == android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH) {
 					// Setting istyping first keeps the text watcher from firing a suggestion
-					// request during the next second. Clearing VideList makes the request start at
+					// request during the next second. Clearing VideoList makes the request start at
 					// row_offset 0.
 					istyping = true;
 					Type = "";
-					VideList.clear();
+					VideoList.clear();
 					if (recyclerview2.getAdapter() != null) recyclerview2.getAdapter().notifyDataSetChanged();
 					_Search_VideoView(edittext1.getText().toString());
 					recyclerview1.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class SearchActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("search_term", _term);
 		map.put("row_limit", 5);
-		map.put("row_offset", VideList.size());
+		map.put("row_offset", VideoList.size());
 		Video_net.setHeaders(headers);
 		Video_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Video_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1004\u100c\u1000\u1014\u1004\u1003(\u1012\u1004\u1013\u1015\u100c\u1014\u1013")), Type, _Video_net_request_listener);
@@ -695,7 +695,7 @@ public class SearchActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Sent_to_visit(final String _uid) {
+	public void _Send_to_visit(final String _uid) {
 		headers = new HashMap<>();
 		headers.put("apikey", API);
 		headers.put("Authorization", "Bearer ".concat(TOKEN));
@@ -723,13 +723,13 @@ public class SearchActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _target_view(final String _type, final String _distrubuted_id) {
+	public void _target_view(final String _type, final String _distributed_id) {
 		headers = new HashMap<>();
 		headers.put("apikey", AdsAPI);
 		headers.put("Authorization", "Bearer ".concat(AdsAPI));
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
-		map.put("p_dist_id", _distrubuted_id);
+		map.put("p_dist_id", _distributed_id);
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _type);
 		target_net.setHeaders(headers);
@@ -1195,7 +1195,7 @@ public class SearchActivity extends AppCompatActivity {
 						}
 						else {
 							// Adsposition is sent as the request tag, and the ads listener writes
-							// into VideList at that tag, the row that asked.
+							// into VideoList at that tag, the row that asked.
 							Adsposition = _position;
 							_GET_Ads_displayed("mrc");
 						}

@@ -104,7 +104,7 @@ public class VideolistFragmentActivity extends Fragment {
   private SharedPreferences Proxy_link;
   
   private Intent intent = new Intent();
-  private Calendar clender = Calendar.getInstance();
+  private Calendar calendar = Calendar.getInstance();
   private AlertDialog customdialog;
   private ObjectAnimator obj = new ObjectAnimator();
   private Intent adsintent = new Intent();
@@ -534,7 +534,7 @@ public class VideolistFragmentActivity extends Fragment {
   	// The offset is the number of rows already loaded, so each page continues where the list ends.
   	// For example, after two pages of 5 rows it requests offset 10.
   	map.put("p_offset", listmap.size());
-  	map.put("p_refresh_time", String.valueOf(clender.getTimeInMillis()));
+  	map.put("p_refresh_time", String.valueOf(calendar.getTimeInMillis()));
   	Video_Net.setHeaders(headers);
   	Video_Net.setParams(map, RequestNetworkController.REQUEST_BODY);
   	Video_Net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1008\u1003\u1004\u100f(\u1000\u100e\u1000\u100c\u1019\u1013\u1008\u1013(\u1016\u1049")), "Video get", _Video_Net_request_listener);
@@ -546,21 +546,21 @@ public class VideolistFragmentActivity extends Fragment {
    * A timestamp in the future gives a negative difference, which shows as "Just now".
    */
   public String _getTimeago(final long _timestamp) {
-  	long different = System.currentTimeMillis() - _timestamp;
-  	if (different < 60000) { // Less than 1 minute
+  	long difference = System.currentTimeMillis() - _timestamp;
+  	if (difference < 60000) { // Less than 1 minute
   		return "Just now";
-  	} else if (different < 3600000) { // Less than 1 hour
-  		return String.valueOf(different / 60000).concat("m ago");
-  	} else if (different < 86400000) { // Less than 1 day
-  		return String.valueOf(different / 3600000).concat("h ago");
-  	} else if (different < 604800000) { // Less than 1 week
-  		return String.valueOf(different / 86400000).concat("d ago");
-  	} else if (different < 2592000000L) { // Less than 1 month (approx)
-  		return String.valueOf(different / 604800000).concat("w ago");
-  	} else if (different < 31536000000L) { // Less than 1 year (approx)
-  		return String.valueOf(different / 2592000000L).concat("mo ago");
+  	} else if (difference < 3600000) { // Less than 1 hour
+  		return String.valueOf(difference / 60000).concat("m ago");
+  	} else if (difference < 86400000) { // Less than 1 day
+  		return String.valueOf(difference / 3600000).concat("h ago");
+  	} else if (difference < 604800000) { // Less than 1 week
+  		return String.valueOf(difference / 86400000).concat("d ago");
+  	} else if (difference < 2592000000L) { // Less than 1 month (approx)
+  		return String.valueOf(difference / 604800000).concat("w ago");
+  	} else if (difference < 31536000000L) { // Less than 1 year (approx)
+  		return String.valueOf(difference / 2592000000L).concat("mo ago");
   	} else { // More than 1 year
-  		return String.valueOf(different / 31536000000L).concat("y ago");
+  		return String.valueOf(difference / 31536000000L).concat("y ago");
   	}
   }
   
@@ -1039,8 +1039,8 @@ public class VideolistFragmentActivity extends Fragment {
    * the seen list.
    */
   public void _Anti_duplicate(final ArrayList<HashMap<String, Object>> _data) {
-  	for(int _repeat11 = 0; _repeat11 < _data.size(); _repeat11++) {
-  		String videoId = _data.get(_repeat11).get("id").toString();
+  	for(int i = 0; i < _data.size(); i++) {
+  		String videoId = _data.get(i).get("id").toString();
   		// Ids already present are not re-added, so their position in the list does not move.
   		if (!temlist.contains(videoId)) {
   			temlist.add(videoId);

@@ -729,7 +729,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 	 * Formats a count with a K/M/B/T suffix. For example, 1234567 has 7 digits, (7-1)/3 = 2 gives
 	 * "M", and 1234567/1000^2 is shown as "1.23M". 999 stays "999".
 	 */
-	public void _Number_TextFormat(final TextView _textText, final double _getnumberlonged) {
+	public void _Number_TextFormat(final TextView _text, final double _value) {
 		listString.add("");
 		listString.add("K");
 		listString.add("M");
@@ -737,14 +737,14 @@ public class VisitChannelActivity extends AppCompatActivity {
 		listString.add("T");
 		// The division is integer division before floor. The cast to long drops any fraction
 		// before the digits are counted.
-		N = Math.floor((String.valueOf((long)_getnumberlonged).length() - 1) / 3);
+		N = Math.floor((String.valueOf((long)_value).length() - 1) / 3);
 		// Capped at 4 so the index never passes "T". 10^15 and above are shown in thousands of
 		// trillions.
 		if (N > 4) {
 			N = 4;
 		}
 		TextFormat = "###,###.##".concat(listString.get((int)(N)));
-		_textText.setText(new DecimalFormat(TextFormat).format(_getnumberlonged / Math.pow(1000, N)));
+		_text.setText(new DecimalFormat(TextFormat).format(_value / Math.pow(1000, N)));
 	}
 	
 	
@@ -752,9 +752,9 @@ public class VisitChannelActivity extends AppCompatActivity {
 	 * Milliseconds to "mm:ss", or to "hh:mm:ss" once at least an hour is left. For example,
 	 * 3725000 gives 3725 s and "01:02:05". Hours wrap at 24, so whole days are dropped.
 	 */
-	public String _getDuration(final double _mils) {
+	public String _getDuration(final double _millis) {
 		// The cast happens before the division, so fractions of a millisecond are cut off first.
-		long seconds = (long) _mils / 1000;
+		long seconds = (long) _millis / 1000;
 		long remainingSeconds = seconds % 60;
 		long remainingMinutes = (seconds / 60) % 60;
 		long remainingHours = (seconds / 3600) % 24;
@@ -790,9 +790,9 @@ public class VisitChannelActivity extends AppCompatActivity {
 	 * For example, a difference of 90 minutes gives "1h ago". A time in the future gives a
 	 * negative difference and so "Just now".
 	 */
-	public String _getTimeago(final long _msils) {
+	public String _getTimeago(final long _millis) {
 		long currentTime = System.currentTimeMillis();
-		long timeDifference = currentTime - _msils;
+		long timeDifference = currentTime - _millis;
 		if (timeDifference < 60000) {
 			// Less than 1 minute
 			return "Just now";
@@ -840,7 +840,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 				0xFFFFD600,
 			};
 			final float[] positions = {0f, 0.5f, 1f};
-			Matrix gradientMatrixx = new Matrix();
+			Matrix gradientMatrix = new Matrix();
 			// One 0-to-1 cycle moves the shader by one full view width. With REPEAT and matching
 			// first and last colours, each 2500 ms loop joins without a seam.
 			ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
@@ -856,14 +856,14 @@ public class VisitChannelActivity extends AppCompatActivity {
 					float width = _view.getWidth();
 					// The width is 0 until layout, and those frames are skipped.
 					if (width > 0) {
-						gradientMatrixx.setTranslate(progress * width, 0);
+						gradientMatrix.setTranslate(progress * width, 0);
 						Shader shader = new LinearGradient(
 						0, 0, width, 0,
 						colors,
 						positions,
 						Shader.TileMode.REPEAT
 						);
-						shader.setLocalMatrix(gradientMatrixx);
+						shader.setLocalMatrix(gradientMatrix);
 						
 						ShapeDrawable drawable = new ShapeDrawable(new RectShape());
 						drawable.getPaint().setShader(shader);
@@ -881,14 +881,14 @@ public class VisitChannelActivity extends AppCompatActivity {
 					// Update the gradient position over time
 					float width = _view.getWidth();
 					if (width > 0) {
-						gradientMatrixx.setTranslate(progress * width, 0);
+						gradientMatrix.setTranslate(progress * width, 0);
 						Shader shader = new LinearGradient(
 						0, 0, width, 0,
 						colors,
 						positions,
 						Shader.TileMode.REPEAT
 						);
-						shader.setLocalMatrix(gradientMatrixx);
+						shader.setLocalMatrix(gradientMatrix);
 						
 						float radius = 38f;
 						float[] corners = new float[] {
@@ -1211,7 +1211,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 	 * Posts the follow state. The combined key and both ids are sent so the server can create or
 	 * clear the same record that _GET_Crewstatus looks up.
 	 */
-	public void _Post_crew_member(final String _ids, final boolean _online) {
+	public void _Post_crew_member(final String _ids, final boolean _followed) {
 		headers = new HashMap<>();
 		headers.put("apikey", API);
 		headers.put("Authorization", "Bearer " + TOKEN);
@@ -1220,7 +1220,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 		map.put("target_id", _ids);
 		map.put("target_main_uid", UIDSTRING);
 		map.put("target_crew_uid", User_ID);
-		map.put("current_status", _online);
+		map.put("current_status", _followed);
 		Crew_net.setHeaders(headers);
 		Crew_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Crew_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u100f\u1006\u1006\u100c\u1004(\u1002\u1012\u1004\u1017(\u100d\u1004\u100d\u1001\u1004\u1012\u1013\u1007\u1008\u1010")), "post", _Crew_net_request_listener);
