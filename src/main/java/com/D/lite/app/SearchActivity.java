@@ -438,8 +438,7 @@ public class SearchActivity extends AppCompatActivity {
 		int [][] states = new int [][] {{}}; 
 		int [] colors = new int []{Color.parseColor("#BDBDBD")}; 
 		android.content.res.ColorStateList color = new android.content.res.ColorStateList(states, colors);
-		RippleDrawable ripdr = new RippleDrawable(color, null, null);
-		imageview1.setBackground(ripdr);
+		imageview1.setBackground(new RippleDrawable(color, null, null));
 		API = _decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		full_url = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		TOKEN = User_token.getString("access_token", "");
@@ -1219,11 +1218,6 @@ public class SearchActivity extends AppCompatActivity {
 			}
 			if (_data.get((int)_position).containsKey("caption")) {
 				description.setText(_data.get((int)_position).get("caption").toString());
-			}
-			if (_data.get((int)_position).containsKey("id")) {
-			}
-			if (_data.get((int)_position).containsKey("uid")) {
-				
 			}
 			if (_data.get((int)_position).containsKey("duration")) {
 				duration_text.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));

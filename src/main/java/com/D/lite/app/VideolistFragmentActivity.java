@@ -389,8 +389,7 @@ public class VideolistFragmentActivity extends Fragment {
   		Color.parseColor("#BDBDBD")
   	}
   	);
-  	RippleDrawable rdValue = new RippleDrawable(rippleColor, null, null);
-  	linear25.setBackground(rdValue);
+  	linear25.setBackground(new RippleDrawable(rippleColor, null, null));
   	
   	recyclerview1.setVerticalScrollBarEnabled(false);
   	recyclerview1.setHorizontalScrollBarEnabled(false);
@@ -422,12 +421,6 @@ public class VideolistFragmentActivity extends Fragment {
   		});
   		// The search card starts out shown, so the first downward scroll is allowed to hide it.
   		is_visible = true;
-  		search_card.post(new Runnable() {
-  			@Override
-  			public void run() {
-  				search_card.getHeight();
-  			}
-  		});
   		GradientDrawable G = new GradientDrawable();
   		G.setColors(new int[]{0xFFDE00FF, 0xFF4300FF});
   		G.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
@@ -1257,12 +1250,6 @@ public class VideolistFragmentActivity extends Fragment {
   		}
   		if (_data.get((int)_position).containsKey("caption")) {
   			description.setText(_data.get((int)_position).get("caption").toString());
-  		}
-  		if (_data.get((int)_position).containsKey("id")) {
-  			
-  		}
-  		if (_data.get((int)_position).containsKey("uid")) {
-  			
   		}
   		if (_data.get((int)_position).containsKey("duration")) {
   			// The duration field is taken as milliseconds, the unit _getDuration expects.

@@ -422,7 +422,6 @@ public class VisitChannelActivity extends AppCompatActivity {
 								.addOnCompleteListener(new OnCompleteListener<Void>() {
 									@Override
 									public void onComplete(@NonNull Task<Void> task) {
-										boolean _success = task.isSuccessful();
 										
 									}
 								});
@@ -446,7 +445,6 @@ public class VisitChannelActivity extends AppCompatActivity {
 									.addOnCompleteListener(new OnCompleteListener<Void>() {
 										@Override
 										public void onComplete(@NonNull Task<Void> task) {
-											boolean _success = task.isSuccessful();
 											
 										}
 									});
@@ -464,7 +462,6 @@ public class VisitChannelActivity extends AppCompatActivity {
 									.addOnCompleteListener(new OnCompleteListener<Void>() {
 										@Override
 										public void onComplete(@NonNull Task<Void> task) {
-											boolean _success = task.isSuccessful();
 											
 										}
 									});
@@ -1429,8 +1426,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 	public String _link_replaced(final String _rep_url) {
 		final String oldLink = "https://storage.media.example";
 		final String newLink = Proxy_link.getString("storage", "");
-		final String url = _rep_url;
-		final_url = url.replace(oldLink, newLink);
+		final_url = _rep_url.replace(oldLink, newLink);
 		return final_url;
 	}
 	
@@ -1442,8 +1438,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 	public String _Stream_link(final String _rep_url) {
 		final String oldLink = "https://stream.media.example/";
 		final String newLink = Proxy_link.getString("thumbnail", "").concat("/");
-		final String url = _rep_url;
-		Stream_Url = url.replace(oldLink, newLink);
+		Stream_Url = _rep_url.replace(oldLink, newLink);
 		return Stream_Url;
 	}
 	
@@ -1640,10 +1635,6 @@ public class VisitChannelActivity extends AppCompatActivity {
 				else {
 					description.setText(_data.get((int)_position).get("description").toString());
 				}
-			}
-			if (_data.get((int)_position).containsKey("id")) {
-			}
-			if (_data.get((int)_position).containsKey("uid")) {
 			}
 			if (_data.get((int)_position).containsKey("duration")) {
 				duration.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
