@@ -202,35 +202,35 @@ public class AccountCreateActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear5 = (LinearLayout) findViewById(R.id.linear5);
-		viewpager1 = (ViewPager) findViewById(R.id.viewpager1);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		vscroll1 = (ScrollView) findViewById(R.id.vscroll1);
-		linear4 = (LinearLayout) findViewById(R.id.linear4);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
-		cardview2 = (CardView) findViewById(R.id.cardview2);
-		cardview3 = (CardView) findViewById(R.id.cardview3);
-		cardview4 = (CardView) findViewById(R.id.cardview4);
-		linear8 = (LinearLayout) findViewById(R.id.linear8);
-		cardview1 = (CardView) findViewById(R.id.cardview1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		linear6 = (LinearLayout) findViewById(R.id.linear6);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		linear9 = (LinearLayout) findViewById(R.id.linear9);
-		edittext3 = (EditText) findViewById(R.id.edittext3);
-		cardview5 = (CardView) findViewById(R.id.cardview5);
-		textview5 = (TextView) findViewById(R.id.textview5);
-		textview4 = (TextView) findViewById(R.id.textview4);
-		imageview2 = (ImageView) findViewById(R.id.imageview2);
-		textview2 = (TextView) findViewById(R.id.textview2);
-		edittext2 = (EditText) findViewById(R.id.edittext2);
-		imageview4 = (ImageView) findViewById(R.id.imageview4);
-		linear10 = (LinearLayout) findViewById(R.id.linear10);
-		textview6 = (TextView) findViewById(R.id.textview6);
-		imageview3 = (ImageView) findViewById(R.id.imageview3);
-		textview3 = (TextView) findViewById(R.id.textview3);
+		linear1 = findViewById(R.id.linear1);
+		linear5 = findViewById(R.id.linear5);
+		viewpager1 = findViewById(R.id.viewpager1);
+		linear3 = findViewById(R.id.linear3);
+		vscroll1 = findViewById(R.id.vscroll1);
+		linear4 = findViewById(R.id.linear4);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
+		cardview2 = findViewById(R.id.cardview2);
+		cardview3 = findViewById(R.id.cardview3);
+		cardview4 = findViewById(R.id.cardview4);
+		linear8 = findViewById(R.id.linear8);
+		cardview1 = findViewById(R.id.cardview1);
+		linear2 = findViewById(R.id.linear2);
+		linear6 = findViewById(R.id.linear6);
+		edittext1 = findViewById(R.id.edittext1);
+		linear9 = findViewById(R.id.linear9);
+		edittext3 = findViewById(R.id.edittext3);
+		cardview5 = findViewById(R.id.cardview5);
+		textview5 = findViewById(R.id.textview5);
+		textview4 = findViewById(R.id.textview4);
+		imageview2 = findViewById(R.id.imageview2);
+		textview2 = findViewById(R.id.textview2);
+		edittext2 = findViewById(R.id.edittext2);
+		imageview4 = findViewById(R.id.imageview4);
+		linear10 = findViewById(R.id.linear10);
+		textview6 = findViewById(R.id.textview6);
+		imageview3 = findViewById(R.id.imageview3);
+		textview3 = findViewById(R.id.textview3);
 		account_net = new RequestNetwork(this);
 		User_token = getSharedPreferences("User token", Activity.MODE_PRIVATE);
 		User_net = new RequestNetwork(this);
@@ -558,8 +558,8 @@ public class AccountCreateActivity extends AppCompatActivity {
 						startActivity(intent);
 						Animatoo.animateFade(AccountCreateActivity.this);
 						final View view = getLayoutInflater().inflate(R.layout.style_toast, null);
-						final TextView t1=(TextView) view.findViewById(R.id.t1);
-						final ImageView p1=(ImageView) view.findViewById(R.id.p1);
+						final TextView t1=view.findViewById(R.id.t1);
+						final ImageView p1=view.findViewById(R.id.p1);
 						// The toast uses a custom layout. Its text and icon are set after show(),
 						// which still works because the view is already attached.
 						Toast toast = Toast.makeText(getApplicationContext(), "", 800);
@@ -682,9 +682,9 @@ public class AccountCreateActivity extends AppCompatActivity {
 		GradientDrawable gd1 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors1);
 		// Eight values give an x and y radius for each of the four corners, starting top-left and
 		// going clockwise. Here every corner is rounded by 35 px.
-		gd1.setCornerRadii(new float[] {(int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35});
-		gd1.setStroke((int)3, Color.parseColor("#00CEFF"));
-		edittext1.setElevation((float)0);
+		gd1.setCornerRadii(new float[] {35, 35, 35, 35, 35, 35, 35, 35});
+		gd1.setStroke(3, Color.parseColor("#00CEFF"));
+		edittext1.setElevation(0);
 		edittext1.setBackground(gd1);
 		edittext1.setSingleLine(true);
 		edittext2.setSingleLine(true);
@@ -698,18 +698,18 @@ public class AccountCreateActivity extends AppCompatActivity {
 				Color.parseColor("#ffffff")
 		};
 		GradientDrawable gd2 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors2);
-		gd2.setCornerRadii(new float[] {(int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35});
-		gd2.setStroke((int)3, Color.parseColor("#00CEFF"));
-		edittext2.setElevation((float)0);
+		gd2.setCornerRadii(new float[] {35, 35, 35, 35, 35, 35, 35, 35});
+		gd2.setStroke(3, Color.parseColor("#00CEFF"));
+		edittext2.setElevation(0);
 		edittext2.setBackground(gd2);
 		int[] colors3 = new int[] {
 				Color.parseColor("#ffffff"),
 				Color.parseColor("#ffffff")
 		};
 		GradientDrawable gd3 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors3);
-		gd3.setCornerRadii(new float[] {(int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35, (int)35});
-		gd3.setStroke((int)3, Color.parseColor("#00CEFF"));
-		edittext3.setElevation((float)0);
+		gd3.setCornerRadii(new float[] {35, 35, 35, 35, 35, 35, 35, 35});
+		gd3.setStroke(3, Color.parseColor("#00CEFF"));
+		edittext3.setElevation(0);
 		edittext3.setBackground(gd3);
 		edittext2.setTransformationMethod(PasswordTransformationMethod.getInstance());
 		edittext3.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -733,8 +733,8 @@ public class AccountCreateActivity extends AppCompatActivity {
 	public void _bounceclick(final View _view) {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues((float)(((double)0.9f)), (float)(((double)1f)));
-		obj.setDuration((int)500);
+		obj.setFloatValues(0.9f, 1f);
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 	}
@@ -976,11 +976,11 @@ public class AccountCreateActivity extends AppCompatActivity {
 		public Object instantiateItem(ViewGroup _container, final int _position) {
 			View _view = LayoutInflater.from(_context).inflate(R.layout.app_reguard, _container, false);
 			
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final ImageView imageview1 = (ImageView) _view.findViewById(R.id.imageview1);
-			final TextView textview1 = (TextView) _view.findViewById(R.id.textview1);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final ImageView imageview1 = _view.findViewById(R.id.imageview1);
+			final TextView textview1 = _view.findViewById(R.id.textview1);
 			
 			// Positions 0 to 2 get an image and text. Any other position would be added with the
 			// layout's default content.

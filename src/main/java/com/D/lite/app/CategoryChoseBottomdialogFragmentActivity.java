@@ -50,7 +50,7 @@ public class CategoryChoseBottomdialogFragmentActivity extends BottomSheetDialog
 			public void onItemClick(AdapterView<?> _param1, View _param2, int _param3, long _param4) {
 				final int _position = _param3;
 				// PostActivity polls "category" in "data share" every second and shows it.
-				datashare.edit().putString("category", categories.get((int)_position)).commit();
+				datashare.edit().putString("category", categories.get(_position)).commit();
 				dismiss();
 			}
 		});

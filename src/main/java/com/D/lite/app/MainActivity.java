@@ -150,11 +150,11 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		linear1 = (LinearLayout) findViewById(R.id.linear1);
-		linear2 = (LinearLayout) findViewById(R.id.linear2);
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		linear3 = (LinearLayout) findViewById(R.id.linear3);
-		textview2 = (TextView) findViewById(R.id.textview2);
+		linear1 = findViewById(R.id.linear1);
+		linear2 = findViewById(R.id.linear2);
+		imageview1 = findViewById(R.id.imageview1);
+		linear3 = findViewById(R.id.linear3);
+		textview2 = findViewById(R.id.textview2);
 		Video_data = getSharedPreferences("Video data", Activity.MODE_PRIVATE);
 		Network = new RequestNetwork(this);
 		Usertoken = getSharedPreferences("User token", Activity.MODE_PRIVATE);
@@ -282,11 +282,11 @@ public class MainActivity extends AppCompatActivity {
 						else {
 							ttt.setClass(getApplicationContext(), VisitChannelActivity.class);
 							ttt.putExtra("id", id);
-							if (dblistmap.get((int)(0)).containsKey("Profile")) {
-								ttt.putExtra("url", dblistmap.get((int)(0)).get("Profile").toString());
+							if (dblistmap.get(0).containsKey("Profile")) {
+								ttt.putExtra("url", dblistmap.get(0).get("Profile").toString());
 							}
-							if (dblistmap.get((int)(0)).containsKey("Name")) {
-								ttt.putExtra("name", dblistmap.get((int)(0)).get("Name").toString());
+							if (dblistmap.get(0).containsKey("Name")) {
+								ttt.putExtra("name", dblistmap.get(0).get("Name").toString());
 							}
 							// An empty Premium_state is passed on as level "1".
 							if (Premium_state.equals("")) {
@@ -392,7 +392,7 @@ public class MainActivity extends AppCompatActivity {
 				// deadline is stored as epoch milliseconds in "data". For example, a response at
 				// 1,000,000 ms stores 87,400,000.
 				clender = Calendar.getInstance();
-				clender.add(Calendar.HOUR, (int)(24));
+				clender.add(Calendar.HOUR, 24);
 				
 				onetimedat.edit().putString("data", String.valueOf(clender.getTimeInMillis())).commit();
 				
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
 			ttt.putExtra("Name", _list.get((int)_position).get("Name").toString());
 		}
 		else {
-			ttt.putExtra("Name", _list.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+			ttt.putExtra("Name", _list.get((int)_position).get("uid").toString().substring(0, 8));
 		}
 		if (_list.get((int)_position).containsKey("Profile")) {
 			ttt.putExtra("Profile", _list.get((int)_position).get("Profile").toString());

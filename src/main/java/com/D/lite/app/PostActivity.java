@@ -433,7 +433,7 @@ public class PostActivity extends AppCompatActivity {
 									}
 								}
 								});}
-					};_timer.scheduleAtFixedRate(checking, (int)(0), (int)(1000));
+					};_timer.scheduleAtFixedRate(checking, 0, 1000);
 				}
 				catch(Exception e) {
 				}
@@ -600,7 +600,7 @@ public class PostActivity extends AppCompatActivity {
 										_editPost();
 									}
 								});;}
-						};_timer.schedule(timer, (int)(2300));
+						};_timer.schedule(timer, 2300);
 						
 					} else {
 					if(videoview1.getDuration() > 60000) {
@@ -776,7 +776,7 @@ public class PostActivity extends AppCompatActivity {
 
 
 					    						map.put("duration",temporydata.getString("duration", ""));
-					    						map.put("date",String.valueOf((long)(clender.getTimeInMillis())));
+					    						map.put("date",String.valueOf(clender.getTimeInMillis()));
 					    						map.put("type",On_Off);
 					    						map.put("likes","0");
 					    						if(!category.equals("")) {
@@ -901,8 +901,8 @@ public class PostActivity extends AppCompatActivity {
 						Gson gson = new Gson();
 						Type type = new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType();
 						vdsettinglist = gson.fromJson(_param2, type);
-						if(vdsettinglist.get((int)0).containsKey("comment")) {
-							if(vdsettinglist.get((int)0).get("comment").toString().equals("true")) {
+						if(vdsettinglist.get(0).containsKey("comment")) {
+							if(vdsettinglist.get(0).get("comment").toString().equals("true")) {
 								comment_boolean = true;
 								textview4.setText("On");
 							} else {
@@ -910,8 +910,8 @@ public class PostActivity extends AppCompatActivity {
 								textview4.setText("Off");
 							}
 						}
-						if(vdsettinglist.get((int)0).containsKey("download")) {
-							if(vdsettinglist.get((int)0).get("download").toString().equals("true")) {
+						if(vdsettinglist.get(0).containsKey("download")) {
+							if(vdsettinglist.get(0).get("download").toString().equals("true")) {
 								download_boolean = true;
 								textview34.setText("On");
 							} else {
@@ -1161,11 +1161,11 @@ public class PostActivity extends AppCompatActivity {
 		table_name =_decrypedString("\u1042\u1008\u1003\u1004\u100f(\u1003\u1004\u1014\u1000\u1008\u100c\u1013");
 		AdsAPI =_decrypedString("\u1004\u1019\u1025\u1007\u1001\u1021\u1002\u1008\u103f\u1008\u1025\u1024\u1041\u101a\u1024\u1048\u102a\u1008\u1024\u1013\u1024\u100e\u104e!\u1002\u101d\u1024@\u1024\u100b\u1010\u1044\u1042\u101d\u1025%^\u1004\u1019\u1025\u1010\u1002\u104a\u1029\u1008\u103f\u1008\u1025\u101a\u1003\u1044\u101c\u1007\u1045\u100d\u1020\u101a\u1046\u104f\u1024\u1013\u1024\u100e\u1025\u100c\u1046\u1008\u1024@\u1024\u100d\u104e\u101a\u1002\u1021\u1007\u100d\u1046\u1021\u1046\u1016\u1046\u1023\u100c@\u1046\u1023\u1010\u101a\u1002\u104a\u100c\u100d\u1046\u100e\u1003\u100b\u1024\u1008\u1017\u1008\u1002\u100d%\u1013\u1046\u104f\u1024@\u1024\u100d\u1020\u1015\u1001\u1049\u104b\u1008\u1027\u101d\u1025\u1010\u1045\u1044\u104d\u1008\u103f\u100a\u101f\u104a\u102a\u100a\u1006\u104b\u102a\u100a\u1006\u1018\u1029\u100a\u1002\u1013\u1024\u100d\u1042\u104b\u1002\u101d\u1024@\u1029\u100a\u101b\u104b\u102a\u101e\u104d\u1047\u102a\u101e\u101f\u1019\u102a\u104a\u1047^\u1026\u101f\u1040\u104d\u104a\u1000\u104f\u1019\u1007\u101e\u1043\u1025\u101e\u1041(\u1011#\u101f$\u1040\u1001$\u1006\u100b\u101b\u1041\u1048\u101f\u1004\u1002\u1006\u1013\u1014\u104c\u100e\u1021\u1019\u1007\u1027\u1043\u1025\u1024$");
 		Adsfullurl =_decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
-		edittext1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)0, 0x00000000, 0xFFECEFF1));
-		edittext2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)0, 0x00000000, 0xFFECEFF1));
-		textview4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)90, (int)0, 0x00000000, 0xFF03A9F4));
-		textview6.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)90, (int)0, 0x00000000, 0xFF03A9F4));
-		textview34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)90, (int)0, 0x00000000, 0xFF03A9F4));
+		edittext1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 0, 0x00000000, 0xFFECEFF1));
+		edittext2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 0, 0x00000000, 0xFFECEFF1));
+		textview4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(90, 0, 0x00000000, 0xFF03A9F4));
+		textview6.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(90, 0, 0x00000000, 0xFF03A9F4));
+		textview34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(90, 0, 0x00000000, 0xFF03A9F4));
 		if(getIntent().hasExtra("edit")) {
 			linear46.setEnabled(false);
 			Editmod = true;
@@ -1221,7 +1221,7 @@ public class PostActivity extends AppCompatActivity {
 				linear22.setVisibility(View.GONE);
 			}
 		}
-		imageview10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)90, 0xFFECEFF1));
+		imageview10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(90, 0xFFECEFF1));
 		progressbar1.setVisibility(View.GONE);
 		_progress(progressbar1, "#FFFFFF");
 		 try {
@@ -1291,7 +1291,7 @@ public class PostActivity extends AppCompatActivity {
 					}
 				}
 				Ownthumnail = true;
-				thumbnail_string = _filePath.get((int)(0));
+				thumbnail_string = _filePath.get(0);
 				thumbnail.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(thumbnail_string, 1024, 1024));
 				temporydata.edit().putString("thumbnailstring", thumbnail_string).commit();
 				linear24.setEnabled(true);
@@ -1335,8 +1335,8 @@ public class PostActivity extends AppCompatActivity {
 	public void  _bounceclick (final View _view) {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues(((float)(0.9d)),((float)(1.0d)));
-		obj.setDuration((int)500);
+		obj.setFloatValues(0.9f, 1.0f);
+		obj.setDuration(500);
 		obj.setInterpolator(new BounceInterpolator());
 		obj.start();
 		
@@ -1417,14 +1417,14 @@ public class PostActivity extends AppCompatActivity {
 		
 		Window w = getWindow();
 	
-	    Drawable backgroundDrawable = (Drawable)getResources().getDrawable(R.drawable.status_gradient);
+	    Drawable backgroundDrawable = getResources().getDrawable(R.drawable.status_gradient);
 	
 	    w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 	    w.setStatusBarColor(getResources().getColor(android.R.color.transparent));
 	    w.setBackgroundDrawable(backgroundDrawable);
 	}
 	public void  _interstitial_ads () {
-		if(SketchwareUtil.getRandom((int)(0), (int)(1)) == 1) {
+		if(SketchwareUtil.getRandom(0, 1) == 1) {
 			AssterraInterDialogFragmentActivity d = new AssterraInterDialogFragmentActivity();
 			d.show(getSupportFragmentManager(), "1");
 			d.setCancelable(false);
@@ -1837,7 +1837,7 @@ public class PostActivity extends AppCompatActivity {
 			 headers.put("AccessKey", _decrypedString("$\u1004\u1049\u1003\u1003\u104b@@)\u1005\u1001@\u104a)\u104b\u1004\u104b\u1000)\u1001%\u1005@\u1001@#\u1002%%@\u104b)\u1001%\u1002\u104a)\u104b\u1005@\u1002"));
 			map = new HashMap<>();
 
-			 map.put("title", "video".concat(String.valueOf((long)(System.currentTimeMillis())).concat(".mp4")));
+			 map.put("title", "video".concat(String.valueOf(System.currentTimeMillis()).concat(".mp4")));
 			supabase_api.setHeaders(headers);
 			supabase_api.setParams(map, 1);
 			supabase_api.startRequestNetwork("POST", "https://video.bunnycdn.com/library/".concat(_decrypedString(" @\u1049\u104a\u104a\u1048%").concat("/videos")), "", _supabase_api_request_listener);
@@ -2017,7 +2017,7 @@ public class PostActivity extends AppCompatActivity {
 	}
 	
 	public void _uploadToStorage(String _uploadFileName) {
-		 String myFileName = "img_".concat(String.valueOf((long)(System.currentTimeMillis())).concat("_".concat(Uri.parse(_uploadFileName).getLastPathSegment())));
+		 String myFileName = "img_".concat(String.valueOf(System.currentTimeMillis()).concat("_".concat(Uri.parse(_uploadFileName).getLastPathSegment())));
 		
 		 String upURL = "https://project.supabase.example".concat("/storage/v1/object/DLIte".concat("/".concat(myFileName)));
 		

@@ -24,8 +24,8 @@ public class PrivacyploicyActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		imageview1 = findViewById(R.id.imageview1);
+		textview1 = findViewById(R.id.textview1);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -34,8 +34,8 @@ public class RegionActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		listview1 = (ListView) findViewById(R.id.listview1);
+		imageview1 = findViewById(R.id.imageview1);
+		listview1 = findViewById(R.id.listview1);
 		datashare = getSharedPreferences("data share", Activity.MODE_PRIVATE);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {

@@ -26,9 +26,9 @@ public class ResetPasswordActivity extends AppCompatActivity {
 	}
 	
 	private void initialize(Bundle _savedInstanceState) {
-		imageview1 = (ImageView) findViewById(R.id.imageview1);
-		edittext1 = (EditText) findViewById(R.id.edittext1);
-		textview1 = (TextView) findViewById(R.id.textview1);
+		imageview1 = findViewById(R.id.imageview1);
+		edittext1 = findViewById(R.id.edittext1);
+		textview1 = findViewById(R.id.textview1);
 		
 		imageview1.setOnClickListener(new View.OnClickListener() {
 			@Override
