@@ -387,7 +387,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 							account_net.setHeaders(requestHeaders);
 							// The credentials go out as the request body (mode 1). The "apikey"
 							// header is the API value set in initializeLogic.
-							account_net.setParams(credentials, 1);
+							account_net.setParams(credentials, RequestNetworkController.REQUEST_BODY);
 							account_net.startRequestNetwork("POST", Account_url, "Signin", _account_net_request_listener);
 						}
 						else {
@@ -403,7 +403,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 								requestHeaders.put("apikey", API);
 								requestHeaders.put("Content-Type", "application/json");
 								account_net.setHeaders(requestHeaders);
-								account_net.setParams(credentials, 1);
+								account_net.setParams(credentials, RequestNetworkController.REQUEST_BODY);
 								account_net.startRequestNetwork("POST", Account_url, "Signup", _account_net_request_listener);
 							}
 							else {
@@ -490,7 +490,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 							Post.put("Token", FCMTOKEN);
 							Post.put("Password", "com.google");
 							User_net.setHeaders(_headers);
-							User_net.setParams(Post, 1);
+							User_net.setParams(Post, RequestNetworkController.REQUEST_BODY);
 							// The table endpoint is full_url followed by table_name, both set in
 							// initializeLogic.
 							User_net.startRequestNetwork("POST", full_url.concat(table_name), "Post", _User_net_request_listener);
@@ -921,7 +921,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 			map.put("user_id_text", _id);
 			map.put("app_signature", _key);
 			network.setHeaders(headers);
-			network.setParams(map, 1);
+			network.setParams(map, RequestNetworkController.REQUEST_BODY);
 			// The request tag is empty. The reply is handled only by _network_request_listener.
 			network.startRequestNetwork("POST", Nfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u1000\u1010\u1010(\u1008\u100e\u1014\u1004\u1006\u1012\u1008\u1014\u1019")), "", _network_request_listener);
 		} catch(Exception e) {

@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
 		} else {
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
-		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/queensidesmediumx30zv.ttf"), 1);
+		textview2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/queensidesmediumx30zv.ttf"), Typeface.BOLD);
 	}
 	
 	@Override
@@ -896,7 +896,7 @@ public class MainActivity extends AppCompatActivity {
 			byte[] value = (byte[]) _value;
 			MessageDigest digest = MessageDigest.getInstance("SHA1");
 			digest.update(value);
-			return Base64.encodeToString(digest.digest(), (int)(0)).trim();
+			return Base64.encodeToString(digest.digest(), Base64.DEFAULT).trim();
 		} catch (Exception e) {
 			
 		}

@@ -784,7 +784,7 @@ public class PostActivity extends AppCompatActivity {
 					    						}
 
 					    						Update_Videodata.setHeaders(headers);
-					    						Update_Videodata.setParams(map, 1);
+					    						Update_Videodata.setParams(map, RequestNetworkController.REQUEST_BODY);
 					    						Update_Videodata.startRequestNetwork("POST", full_url.concat(table_name), "Post Video", _Update_Videodata_request_listener);
 
 					    						HashMap<String, Object> map2 = new HashMap<>();
@@ -1069,7 +1069,7 @@ public class PostActivity extends AppCompatActivity {
 	private void initializeLogic() {
 		_loadingMapping();
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-		if (android.os.Build.VERSION.SDK_INT >= 30) {
+		if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			getWindow().setDecorFitsSystemWindows(true);
 		}
 		linear1.setFitsSystemWindows(true);
@@ -1446,7 +1446,7 @@ public class PostActivity extends AppCompatActivity {
 			 Map.put("download", download_boolean);
 			 Map.put("comment", comment_boolean);
 			setting_net.setHeaders(headers);
-			setting_net.setParams(Map, 1);
+			setting_net.setParams(Map, RequestNetworkController.REQUEST_BODY);
 			setting_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1016\u1003(\u1013\u1004\u1014\u1014\u1008\u100e\u1006")), "post", _setting_net_request_listener);
 	}
 	
@@ -1462,7 +1462,7 @@ public class PostActivity extends AppCompatActivity {
 
 			 Map.put("user_uuid", _token);
 			Limit_net.setHeaders(headers);
-			Limit_net.setParams(Map, 1);
+			Limit_net.setParams(Map, RequestNetworkController.REQUEST_BODY);
 			Limit_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1008\u1003\u1004\u100f\u1013(\u100c\u1008\u100d\u1008\u1014")), "", _Limit_net_request_listener);
 	}
 	
@@ -1545,7 +1545,7 @@ public class PostActivity extends AppCompatActivity {
 			 map.put("p_ad_type", _type);
 			 map.put("p_user_id", User_token.getString("token", ""));
 			Ads_distribution_net.setHeaders(headers);
-			Ads_distribution_net.setParams(map, 1);
+			Ads_distribution_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 			Ads_distribution_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _Ads_distribution_net_request_listener);
 	}
 	
@@ -1563,7 +1563,7 @@ public class PostActivity extends AppCompatActivity {
 			 map.put("p_user_id", User_token.getString("token", ""));
 			 map.put("p_ads_type", _ads_type);
 			target_net.setHeaders(headers);
-			target_net.setParams(map, 1);
+			target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 			target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -1839,7 +1839,7 @@ public class PostActivity extends AppCompatActivity {
 
 			 map.put("title", "video".concat(String.valueOf(System.currentTimeMillis()).concat(".mp4")));
 			supabase_api.setHeaders(headers);
-			supabase_api.setParams(map, 1);
+			supabase_api.setParams(map, RequestNetworkController.REQUEST_BODY);
 			supabase_api.startRequestNetwork("POST", "https://video.bunnycdn.com/library/".concat(_decrypedString(" @\u1049\u104a\u104a\u1048%").concat("/videos")), "", _supabase_api_request_listener);
 	}
 	
@@ -1882,7 +1882,7 @@ public class PostActivity extends AppCompatActivity {
 			                runOnUiThread(new Runnable() {
 			                    @Override
 			                    public void run() {
-			                        if (res == 201) {
+			                        if (res == java.net.HttpURLConnection.HTTP_CREATED) {
 									String finalUrl;
 										if (pullZoneUrl.endsWith("/")) {
 											finalUrl = pullZoneUrl.concat(Picture_Name);
@@ -2082,7 +2082,7 @@ public class PostActivity extends AppCompatActivity {
 			headers.put("Content-Type", "application/json");
 			map = new HashMap<>();
 			api_net.setHeaders(headers);
-			api_net.setParams(map, 1);
+			api_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 			api_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1000\u100e\u1003\u100f\u100d(\u1000\u1008(\u100b\u1004\u1019")), "", _api_net_request_listener);
 	}
 	
@@ -2098,7 +2098,7 @@ public class PostActivity extends AppCompatActivity {
 			map.put("mediaUrl",_media_url );
 			map.put("api_key", AI_KEY);
 			moderation_net.setHeaders(headers);
-			moderation_net.setParams(map, 1);
+			moderation_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 			moderation_net.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u1002\u1007\u1004\u1002\u100b)\u1016\u1008\u1003\u1004\u100f"), "", _moderation_net_request_listener);
 	}
 	public void _BANNER (){
