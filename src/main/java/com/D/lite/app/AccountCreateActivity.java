@@ -162,7 +162,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 	private String Napi = "";
 	private HashMap<String, Object> headers = new HashMap<>();
 	private HashMap<String, Object> map = new HashMap<>();
-	private double Stoarge_random = 0;
+	private double Storage_random = 0;
 	private double vd_random = 0;
 	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> checklistmap = new ArrayList<>();
@@ -173,7 +173,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 	private RequestNetwork.RequestListener _check_data_request_listener;
 	private RequestNetwork.RequestListener _noti_net_request_listener;
 	private RequestNetwork.RequestListener _network_request_listener;
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {

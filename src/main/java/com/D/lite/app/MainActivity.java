@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
 	private SharedPreferences data_share;
 	private SharedPreferences temporarydata;
 	private SharedPreferences temporydata;
-	private SharedPreferences onetimedat;
+	private SharedPreferences onetimedata;
 	private SharedPreferences fcmtoken;
 	private SharedPreferences Proxy_link;
 	private RequestNetwork network;
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
 	private HashMap<String, Object> map = new HashMap<>();
 	private String signaturely = "";
 	private double random = 0;
-	private double Stoarge_random = 0;
+	private double Storage_random = 0;
 	private double vd_random = 0;
 	private HashMap<String, Object> Proxy = new HashMap<>();
 	
@@ -112,8 +112,8 @@ public class MainActivity extends AppCompatActivity {
 	private ArrayList<HashMap<String, Object>> urlist = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> premium_list = new ArrayList<>();
 	
-	private Intent ttt = new Intent();
-	private Calendar clender = Calendar.getInstance();
+	private Intent intent = new Intent();
+	private Calendar calendar = Calendar.getInstance();
 	private Intent i = new Intent();
 	private TimerTask check;
 	private TimerTask isCheck;
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
 		temporydata = getSharedPreferences("temporydata", Activity.MODE_PRIVATE);
 		Status_net = new RequestNetwork(this);
 		refresh_net = new RequestNetwork(this);
-		onetimedat = getSharedPreferences("onetimedata", Activity.MODE_PRIVATE);
+		onetimedata = getSharedPreferences("onetimedata", Activity.MODE_PRIVATE);
 		fcmtoken = getSharedPreferences("fcmtoken", Activity.MODE_PRIVATE);
 		network = new RequestNetwork(this);
 		signature = getSharedPreferences("signature", Activity.MODE_PRIVATE);
@@ -280,22 +280,22 @@ public class MainActivity extends AppCompatActivity {
 							finish();
 						}
 						else {
-							ttt.setClass(getApplicationContext(), VisitChannelActivity.class);
-							ttt.putExtra("id", id);
+							intent.setClass(getApplicationContext(), VisitChannelActivity.class);
+							intent.putExtra("id", id);
 							if (dblistmap.get(0).containsKey("Profile")) {
-								ttt.putExtra("url", dblistmap.get(0).get("Profile").toString());
+								intent.putExtra("url", dblistmap.get(0).get("Profile").toString());
 							}
 							if (dblistmap.get(0).containsKey("Name")) {
-								ttt.putExtra("name", dblistmap.get(0).get("Name").toString());
+								intent.putExtra("name", dblistmap.get(0).get("Name").toString());
 							}
 							// An empty Premium_state is passed on as level "1".
 							if (Premium_state.equals("")) {
-								ttt.putExtra("level", "1");
+								intent.putExtra("level", "1");
 							}
 							else {
-								ttt.putExtra("level", Premium_state);
+								intent.putExtra("level", Premium_state);
 							}
-							startActivity(ttt);
+							startActivity(intent);
 							finish();
 						}
 					}
@@ -391,10 +391,10 @@ public class MainActivity extends AppCompatActivity {
 				// Every status response pushes the next app-status send 24 hours ahead. The
 				// deadline is stored as epoch milliseconds in "data". For example, a response at
 				// 1,000,000 ms stores 87,400,000.
-				clender = Calendar.getInstance();
-				clender.add(Calendar.HOUR, 24);
+				calendar = Calendar.getInstance();
+				calendar.add(Calendar.HOUR, 24);
 				
-				onetimedat.edit().putString("data", String.valueOf(clender.getTimeInMillis())).commit();
+				onetimedata.edit().putString("data", String.valueOf(calendar.getTimeInMillis())).commit();
 				
 				if (_param2.contains("PGRST301") || _param2.contains("JWT expired")) {
 					_JTW_Token();
@@ -454,13 +454,13 @@ public class MainActivity extends AppCompatActivity {
 						if (Usertoken.contains("token")) {
 							TOKEN = Usertoken.getString("access_token", "");
 							refresh_token = Usertoken.getString("refresh_token", "");
-							clender = Calendar.getInstance();
+							calendar = Calendar.getInstance();
 							// _Send_appstatus runs again only once the current time is past the
 							// stored deadline, or when no deadline exists yet. Otherwise the token
 							// check runs directly.
 							// Check lets the status reply to this send go on to route.
-							if (onetimedat.contains("data")) {
-								if (clender.getTimeInMillis() > Double.parseDouble(onetimedat.getString("data", ""))) {
+							if (onetimedata.contains("data")) {
+								if (calendar.getTimeInMillis() > Double.parseDouble(onetimedata.getString("data", ""))) {
 									Check = true;
 									_Send_appstatus();
 								}
@@ -479,8 +479,8 @@ public class MainActivity extends AppCompatActivity {
 						}
 					}
 					if (_param2.contains("Block")) {
-						ttt.setClass(getApplicationContext(), BlockActivity.class);
-						startActivity(ttt);
+						intent.setClass(getApplicationContext(), BlockActivity.class);
+						startActivity(intent);
 						finish();
 					}
 				} catch (Exception e) {
@@ -698,27 +698,27 @@ public class MainActivity extends AppCompatActivity {
 	 * at least 8 characters.
 	 */
 	public void _data_share_(final double _position, final ArrayList<HashMap<String, Object>> _list) {
-		ttt.setClass(getApplicationContext(), VideoplayerviewActivity.class);
-		ttt.putExtra("url", _list.get((int)_position).get("url").toString());
-		ttt.putExtra("key", _list.get((int)_position).get("id").toString());
-		ttt.putExtra("caption", _list.get((int)_position).get("caption").toString());
+		intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
+		intent.putExtra("url", _list.get((int)_position).get("url").toString());
+		intent.putExtra("key", _list.get((int)_position).get("id").toString());
+		intent.putExtra("caption", _list.get((int)_position).get("caption").toString());
 		if (_list.get((int)_position).containsKey("Name")) {
-			ttt.putExtra("Name", _list.get((int)_position).get("Name").toString());
+			intent.putExtra("Name", _list.get((int)_position).get("Name").toString());
 		}
 		else {
-			ttt.putExtra("Name", _list.get((int)_position).get("uid").toString().substring(0, 8));
+			intent.putExtra("Name", _list.get((int)_position).get("uid").toString().substring(0, 8));
 		}
 		if (_list.get((int)_position).containsKey("Profile")) {
-			ttt.putExtra("Profile", _list.get((int)_position).get("Profile").toString());
+			intent.putExtra("Profile", _list.get((int)_position).get("Profile").toString());
 		}
-		ttt.putExtra("uid", _list.get((int)_position).get("uid").toString());
-		ttt.putExtra("viewer", _list.get((int)_position).get("view_count").toString());
-		ttt.putExtra("like", _list.get((int)_position).get("likes").toString());
-		ttt.putExtra("description", _list.get((int)_position).get("description").toString());
-		ttt.putExtra("level", _list.get((int)_position).get("level").toString());
-		ttt.putExtra("category", _list.get((int)_position).get("category").toString());
-		ttt.putExtra("comment", _list.get((int)_position).get("comment_count").toString());
-		startActivity(ttt);
+		intent.putExtra("uid", _list.get((int)_position).get("uid").toString());
+		intent.putExtra("viewer", _list.get((int)_position).get("view_count").toString());
+		intent.putExtra("like", _list.get((int)_position).get("likes").toString());
+		intent.putExtra("description", _list.get((int)_position).get("description").toString());
+		intent.putExtra("level", _list.get((int)_position).get("level").toString());
+		intent.putExtra("category", _list.get((int)_position).get("category").toString());
+		intent.putExtra("comment", _list.get((int)_position).get("comment_count").toString());
+		startActivity(intent);
 		finish();
 	}
 	

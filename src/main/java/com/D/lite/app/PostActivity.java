@@ -166,8 +166,8 @@ public class PostActivity extends AppCompatActivity {
 	private String thumbnail_string = "";
 	private HashMap<String, Object> Map = new HashMap<>();
 	private String Key = "";
-	private boolean Ownthumnail = false;
-	private boolean Editmod = false;
+	private boolean Ownthumbnail = false;
+	private boolean Editmode = false;
 	private String KEY_STRING = "";
 	private double count = 0;
 	private boolean comment_boolean = false;
@@ -221,11 +221,11 @@ public class PostActivity extends AppCompatActivity {
     private TimerTask d_banner;
     private TimerTask checking;
     
-    private ArrayList<HashMap<String, Object>> resopnse = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> response = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> getlist = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> vdsettinglist = new ArrayList<>();
     
-    private Calendar clender = Calendar.getInstance();
+    private Calendar calendar = Calendar.getInstance();
     private ObjectAnimator obj = new ObjectAnimator();
     private Intent intent = new Intent();
     private Intent ads_intent = new Intent();
@@ -452,7 +452,7 @@ public class PostActivity extends AppCompatActivity {
 		imageview8.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				if(!Editmod) {
+				if(!Editmode) {
 					if (thum.getVisibility() == View.GONE) {
 						thum.setVisibility(View.VISIBLE);
 						videoview1.pause();
@@ -590,7 +590,7 @@ public class PostActivity extends AppCompatActivity {
 				_bounceclick(cardview1);
 				progressbar1.setVisibility(View.VISIBLE);
 				if(!edittext1.getText().toString().equals("")) {
-					if(Editmod) {
+					if(Editmode) {
 						timer = new TimerTask() {
 							@Override
 							public void run() {
@@ -776,7 +776,7 @@ public class PostActivity extends AppCompatActivity {
 
 
 					    						map.put("duration",temporydata.getString("duration", ""));
-					    						map.put("date",String.valueOf(clender.getTimeInMillis()));
+					    						map.put("date",String.valueOf(calendar.getTimeInMillis()));
 					    						map.put("type",On_Off);
 					    						map.put("likes","0");
 					    						if(!category.equals("")) {
@@ -940,8 +940,8 @@ public class PostActivity extends AppCompatActivity {
 						
 				if(getIntent().hasExtra("file") && !edittext1.getText().toString().equals("")) {
 					linear24.setEnabled(false);
-					if(Ownthumnail) {
-						_thumbnailuploaf();
+					if(Ownthumbnail) {
+						_thumbnailupload();
 					} else {
 						_VideoIdrequest();
 					}
@@ -1168,7 +1168,7 @@ public class PostActivity extends AppCompatActivity {
 		textview34.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(90, 0, 0x00000000, 0xFF03A9F4));
 		if(getIntent().hasExtra("edit")) {
 			linear46.setEnabled(false);
-			Editmod = true;
+			Editmode = true;
 			if(getIntent().getStringExtra("thumbnail_url").contains("https://storage.app.example/")) {
 				
 			Glide.with(getApplicationContext()).load(_link_replaced(getIntent().getStringExtra("thumbnail_url"))).placeholder(R.drawable.loading).error(R.drawable.error).into(thumbnail);}
@@ -1194,7 +1194,7 @@ public class PostActivity extends AppCompatActivity {
 			if(getIntent().hasExtra("thumbnail")) {
 				thumbnail.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(getIntent().getStringExtra("thumbnail"), 1024, 1024));
 			}
-			Editmod = false;
+			Editmode = false;
 		}
 		
 		if(getIntent().hasExtra("level")) {
@@ -1290,14 +1290,14 @@ public class PostActivity extends AppCompatActivity {
 						_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 					}
 				}
-				Ownthumnail = true;
+				Ownthumbnail = true;
 				thumbnail_string = _filePath.get(0);
 				thumbnail.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(thumbnail_string, 1024, 1024));
 				temporydata.edit().putString("thumbnailstring", thumbnail_string).commit();
 				linear24.setEnabled(true);
 				
 				} else {
-				Ownthumnail = false;
+				Ownthumbnail = false;
 			}
 			break;
 			default:
@@ -1747,7 +1747,7 @@ public class PostActivity extends AppCompatActivity {
 			        }
 			    });
 			}
-			if(Ownthumnail) {
+			if(Ownthumbnail) {
 				if(!thumbnail_string.equals("")) {
 					
 					if(getIntent().getStringExtra("thumbnail_url").contains("https://storage.app.example")) {
@@ -1781,7 +1781,7 @@ public class PostActivity extends AppCompatActivity {
 													@Override
 													public void run() {
 														SketchwareUtil.showMessage(getApplicationContext(), "\ud83d\udfe1 The original thumbnail has been deleted.");
-														_thumbnailuploaf();
+														_thumbnailupload();
 													}
 												});
 												
@@ -1793,7 +1793,7 @@ public class PostActivity extends AppCompatActivity {
 										});
 					}
 					else {
-					_thumbnailuploaf();
+					_thumbnailupload();
 				}}
 			}
 			_Change_videosetting(comment_boolean, download_boolean);
@@ -1844,7 +1844,7 @@ public class PostActivity extends AppCompatActivity {
 	}
 	
 	
-	public void  _thumbnailuploaf () {
+	public void  _thumbnailupload () {
 		try {
 			    progressbar1.setVisibility(View.VISIBLE);
 			    final String filepath_th = temporydata.getString("thumbnailstring", "");
