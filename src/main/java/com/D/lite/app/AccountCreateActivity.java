@@ -291,7 +291,6 @@ public class AccountCreateActivity extends AppCompatActivity {
 		edittext3.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void onTextChanged(CharSequence _param1, int _param2, int _param3, int _param4) {
-				final String _charSeq = _param1.toString();
 				
 			}
 			
@@ -554,8 +553,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 						dialog.dismiss();
 					}
 					else {
-						Intent intent = new Intent(AccountCreateActivity.this, HomeActivity.class);
-						startActivity(intent);
+						startActivity(new Intent(AccountCreateActivity.this, HomeActivity.class));
 						Animatoo.animateFade(AccountCreateActivity.this);
 						final View view = getLayoutInflater().inflate(R.layout.style_toast, null);
 						final TextView t1=view.findViewById(R.id.t1);
@@ -846,8 +844,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 		_headers.put("id", ID);
 		_headers.put("Token", _fcmtoken);
 		
-		Gson gson = new Gson();
-		String json = gson.toJson(_headers);
+		String json = new Gson().toJson(_headers);
 		
 		OkHttpClient client = new OkHttpClient();
 		Request request = new Request.Builder()
@@ -890,8 +887,7 @@ public class AccountCreateActivity extends AppCompatActivity {
 						// keeps this screen and shows the error message.
 						if (isSuccessful) {
 							dialog.dismiss();
-							Intent intent = new Intent(AccountCreateActivity.this, HomeActivity.class);
-							startActivity(intent);
+							startActivity(new Intent(AccountCreateActivity.this, HomeActivity.class));
 							Animatoo.animateFade(AccountCreateActivity.this);
 							finish();
 						} else {

@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Base64;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowInsetsController;
 import android.view.animation.LinearInterpolator;
@@ -261,9 +260,7 @@ public class MainActivity extends AppCompatActivity {
 						// "[]" means no matching user. The custom toast is shown and the flow
 						// falls back to HomeActivity.
 						if (_param2.equals("[]")) {
-							LayoutInflater inflater = getLayoutInflater();
-							
-							View customToastView = inflater.inflate(R.layout.style_toast, null);
+							View customToastView = getLayoutInflater().inflate(R.layout.style_toast, null);
 							
 							TextView toastText = customToastView.findViewById(R.id.t1);
 							ImageView icon = customToastView.findViewById(R.id.p1);
@@ -315,9 +312,7 @@ public class MainActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try {
 					if (_param2.equals("[]")) {
-						LayoutInflater inflater = getLayoutInflater();
-						
-						View customToastView = inflater.inflate(R.layout.style_toast, null);
+						View customToastView = getLayoutInflater().inflate(R.layout.style_toast, null);
 						
 						TextView toastText = customToastView.findViewById(R.id.t1);
 						ImageView icon = customToastView.findViewById(R.id.p1);
@@ -376,8 +371,7 @@ public class MainActivity extends AppCompatActivity {
 		_Status_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				LayoutInflater inflater = getLayoutInflater();
-				View customToastView = inflater.inflate(R.layout.style_toast, null);
+				View customToastView = getLayoutInflater().inflate(R.layout.style_toast, null);
 				
 				TextView toastText = customToastView.findViewById(R.id.t1);
 				ImageView icon = customToastView.findViewById(R.id.p1);
@@ -838,10 +832,6 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public void _Checking() {
 		try {
-			HashMap<String, Object> header = new HashMap<>();
-			header.put("apikey", API);
-			header.put("Authorization", "Bearer " + TOKEN);
-			header.put("Content-Type", "application/json");
 			headers = new HashMap<>();
 			headers.put("apikey", API);
 			headers.put("Authorization", "Bearer " + TOKEN);
