@@ -1135,7 +1135,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("ads_type", "reward");
 		tickets_net.setHeaders(headers);
-		tickets_net.setParams(map, 1);
+		tickets_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		tickets_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1007\u1000\u100e\u1003\u100c\u1004(\u1000\u1003(\u1012\u1004\u1017\u1000\u1012\u1003")), "d", _tickets_net_request_listener);
 		datashare.edit().remove("data").commit();
 		datashare.edit().remove("error").commit();
@@ -1176,7 +1176,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		Map.put("Authorization", "Bearer " + TOKEN);
 		map = new HashMap<>();
 		tickets_net.setHeaders(Map);
-		tickets_net.setParams(map, 1);
+		tickets_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		tickets_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1014\u1008\u1002\u100b\u1004\u1014\u1013")), "get", _tickets_net_request_listener);
 	}
 	
@@ -1188,7 +1188,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("ads_type", "website");
 		tickets_net.setHeaders(headers);
-		tickets_net.setParams(map, 1);
+		tickets_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		tickets_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1007\u1000\u100e\u1003\u100c\u1004(\u1000\u1003(\u1012\u1004\u1017\u1000\u1012\u1003")), "d", _tickets_net_request_listener);
 	}
 	
@@ -1332,7 +1332,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map.put("p_ad_type", _key);
 		map.put("p_user_id", ID);
 		ads_ney.setHeaders(headers);
-		ads_ney.setParams(map, 1);
+		ads_ney.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_ney.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _ads_ney_request_listener);
 	}
 	
@@ -1347,7 +1347,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _key);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -1361,7 +1361,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map.put("p_ad_type", _key);
 		map.put("p_user_id", ID);
 		ads_ney.setHeaders(headers);
-		ads_ney.setParams(map, 1);
+		ads_ney.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_ney.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "mrc", _ads_ney_request_listener);
 	}
 	
@@ -1470,7 +1470,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		Map = new HashMap<>();
 		redeemcode.setHeaders(headers);
-		redeemcode.setParams(Map, 1);
+		redeemcode.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		redeemcode.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u104e\u1004\u1003\u1004\u1004\u100d(\u1002\u100f\u1003\u1004"), "", _redeemcode_request_listener);
 	}
 	
@@ -1482,7 +1482,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		Map = new HashMap<>();
 		exeredeemnet.setHeaders(headers);
-		exeredeemnet.setParams(Map, 1);
+		exeredeemnet.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		exeredeemnet.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u104f\u1014\u1000\u1012(\u1012\u1004\u1003\u1004\u1004\u100d"), "", _exeredeemnet_request_listener);
 	}
 	
@@ -1509,7 +1509,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		d_bot_net.setHeaders(headers);
-		d_bot_net.setParams(map, 1);
+		d_bot_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		d_bot_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u100c\u1000\u1008\u100d(\u1001\u100f\u1014(\u1014\u1008\u1002\u100b\u1004\u1014\u1013")), "", _d_bot_net_request_listener);
 	}
 	
@@ -1521,7 +1521,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		Map = new HashMap<>();
 		checkbot_net.setHeaders(headers);
-		checkbot_net.setParams(Map, 1);
+		checkbot_net.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		checkbot_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u1001\u100f\u1014")), "", _checkbot_net_request_listener);
 	}
 	

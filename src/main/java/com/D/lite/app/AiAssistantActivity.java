@@ -467,7 +467,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 		map.put("question_text", _question);
 		map.put("api_key", AI_KEY);
 		chat_net.setHeaders(headers);
-		chat_net.setParams(map, 1);
+		chat_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		chat_net.startRequestNetwork(RequestNetworkController.POST, _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u101b\u1024)\u1000\u1013\u1013\u1008\u1013\u1014\u1000\u100e\u1014"), "", _chat_net_request_listener);
 	}
 	
@@ -496,7 +496,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		api_key.setHeaders(headers);
-		api_key.setParams(map, 1);
+		api_key.setParams(map, RequestNetworkController.REQUEST_BODY);
 		api_key.startRequestNetwork(RequestNetworkController.POST, full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1000\u100e\u1003\u100f\u100d(\u1000\u1008(\u100b\u1004\u1019")), "", _api_key_request_listener);
 	}
 	
@@ -510,7 +510,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 		map.put("p_ad_type", _ad_type);
 		map.put("p_user_id", ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork(RequestNetworkController.POST, full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "", _ads_net_request_listener);
 	}
 	
@@ -528,7 +528,7 @@ public class AiAssistantActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _ads_type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork(RequestNetworkController.POST, full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	

@@ -493,7 +493,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post.put("p_limit", 10);
 		post.put("p_offset", 0);
 		Comment_net.setHeaders(map);
-		Comment_net.setParams(post, 1);
+		Comment_net.setParams(post, RequestNetworkController.REQUEST_BODY);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014\u1013(\u1017\u1008\u1014\u1007(\u1015\u1013\u1004\u1012(\u1010\u1012\u100f\u1005\u1008\u100c\u1004\u1013")), "get", _Comment_net_request_listener);
 	}
 	
@@ -511,7 +511,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post.put("text_param", _text);
 		post.put("date_param", String.valueOf(calendar.getTimeInMillis()));
 		Comment_net.setHeaders(map);
-		Comment_net.setParams(post, 1);
+		Comment_net.setParams(post, RequestNetworkController.REQUEST_BODY);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1008\u100e\u1013\u1004\u1012\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014")), "post", _Comment_net_request_listener);
 	}
 	
@@ -596,7 +596,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post.put("new_text", _texty.getText().toString());
 		post.put("new_date", String.valueOf(calendar.getTimeInMillis()));
 		Comment_net.setHeaders(map);
-		Comment_net.setParams(post, 1);
+		Comment_net.setParams(post, RequestNetworkController.REQUEST_BODY);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1004\u1003\u1008\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014(\u1001\u1019(\u1008\u1003")), "edit", _Comment_net_request_listener);
 	}
 	
@@ -609,7 +609,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post = new HashMap<>();
 		post.put("c_id", _id);
 		deletenet.setHeaders(map);
-		deletenet.setParams(post, 1);
+		deletenet.setParams(post, RequestNetworkController.REQUEST_BODY);
 		deletenet.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1003\u1004\u100c\u1004\u1014\u1004(\u1002\u100f\u100d\u100d\u1004\u100e\u1014(\u1001\u1019(\u1008\u1003")), "delete", _deletenet_request_listener);
 	}
 	
@@ -624,7 +624,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post.put("p_limit", 10);
 		post.put("p_offset", (int)(_offset));
 		Comment_net.setHeaders(map);
-		Comment_net.setParams(post, 1);
+		Comment_net.setParams(post, RequestNetworkController.REQUEST_BODY);
 		Comment_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u100f\u100d\u100d\u1004\u100e\u1014\u1013(\u1017\u1008\u1014\u1007(\u1015\u1013\u1004\u1012(\u1010\u1012\u100f\u1005\u1008\u100c\u1004\u1013")), "offset", _Comment_net_request_listener);
 	}
 	
@@ -704,7 +704,7 @@ public class CommentBottomdialogFragmentActivity extends BottomSheetDialogFragme
 		post = new HashMap<>();
 		post.put("uid", _uid);
 		get_fcm.setHeaders(map);
-		get_fcm.setParams(post, 1);
+		get_fcm.setParams(post, RequestNetworkController.REQUEST_BODY);
 		get_fcm.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1005\u1002\u100d"), "", _get_fcm_request_listener);
 	}
 	

@@ -438,7 +438,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 
 		network.setHeaders(headers);
 
-		network.setParams(map, 1);
+		network.setParams(map, RequestNetworkController.REQUEST_BODY);
 
 		network.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "reward", _network_request_listener);
 	}
@@ -463,7 +463,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 
 		target_net.setHeaders(headers);
 
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}

@@ -789,7 +789,7 @@ public class IncomeActivity extends AppCompatActivity {
 		map.put("p_ad_type", _p_ad_type);
 		map.put("p_user_id", ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003"), String.valueOf((long)(Adsposition)), _ads_net_request_listener);
 	}
 	
@@ -807,7 +807,7 @@ public class IncomeActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _p_ads_type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl + _decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017"), "", _target_net_request_listener);
 	}
 	
@@ -827,7 +827,7 @@ public class IncomeActivity extends AppCompatActivity {
 		map.put("p_row_limit", 10);
 		map.put("p_row_offset", listmap.size());
 		Adslist_net.setHeaders(headers);
-		Adslist_net.setParams(map, 1);
+		Adslist_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Adslist_net.startRequestNetwork("POST", Bfullurl + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u1012\u1004\u1000\u1014\u100f\u1012(\u1008\u100e\u1002\u100f\u100d\u1004(\u100c\u1008\u1013\u1014(\u100f\u100e\u100c\u1019"), "", _Adslist_net_request_listener);
 	}
 	
@@ -873,7 +873,7 @@ public class IncomeActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<String, Object>();
 		total_network.setHeaders(headers);
-		total_network.setParams(map, 1);
+		total_network.setParams(map, RequestNetworkController.REQUEST_BODY);
 		total_network.startRequestNetwork("POST", Bfullurl + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u1012\u1004\u1000\u1014\u100f\u1012(\u1014\u100f\u1014\u1000\u100c(\u1008\u100e\u1002\u100f\u100d\u1004"), "", _total_network_request_listener);
 	}
 	
@@ -888,7 +888,7 @@ public class IncomeActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<String, Object>();
 		videolist.setHeaders(headers);
-		videolist.setParams(map, 1);
+		videolist.setParams(map, RequestNetworkController.REQUEST_BODY);
 		videolist.startRequestNetwork("POST", Bfullurl + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1002\u1012\u1004\u1000\u1014\u100f\u1012(\u1016\u1008\u1003\u1004\u100f(\u1000\u1003\u1013(\u1008\u100e\u1002\u100f\u100d\u1004"), "", _videolist_request_listener);
 	}
 	
@@ -925,7 +925,7 @@ public class IncomeActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<String, Object>();
 		history.setHeaders(headers);
-		history.setParams(map, 1);
+		history.setParams(map, RequestNetworkController.REQUEST_BODY);
 		history.startRequestNetwork("POST", Bfullurl + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1014\u1012\u1000\u100e\u1013\u1000\u1002\u1014\u1008\u100f\u100e(\u1007\u1008\u1013\u1014\u100f\u1012\u1019"), "", _history_request_listener);
 	}
 	

@@ -367,7 +367,7 @@ public class MissionFragmentActivity extends Fragment {
 		map = new HashMap<>();
 		map.put("target_user_id", _auth);
 		get_copy.setHeaders(headers);
-		get_copy.setParams(map, 1);
+		get_copy.setParams(map, RequestNetworkController.REQUEST_BODY);
 		get_copy.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1004\u1005\u1004\u1012\u1012\u1000\u100c(\u1002\u100f\u1003\u1004")), "", _get_copy_request_listener);
 	}
 	
@@ -442,7 +442,7 @@ public class MissionFragmentActivity extends Fragment {
 		map = new HashMap<>();
 		map.put("p_main_id", _id);
 		get_list.setHeaders(headers);
-		get_list.setParams(map, 1);
+		get_list.setParams(map, RequestNetworkController.REQUEST_BODY);
 		get_list.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1004\u1005\u1004\u1012\u1012\u1000\u100c(\u1015\u1013\u1004\u1012\u1013")), "", _get_list_request_listener);
 	}
 	
@@ -451,7 +451,7 @@ public class MissionFragmentActivity extends Fragment {
 		map = new HashMap<>();
 		map.put("p_main_id", _id);
 		progress.setHeaders(headers);
-		progress.setParams(map, 1);
+		progress.setParams(map, RequestNetworkController.REQUEST_BODY);
 		progress.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1012\u1004\u1005\u1004\u1012\u1012\u1000\u100c(\u1010\u1012\u100f\u1006\u1012\u1004\u1013\u1013")), "", _progress_request_listener);
 	}
 	
@@ -475,7 +475,7 @@ public class MissionFragmentActivity extends Fragment {
 		map = new HashMap<>();
 		map.put("p_id", _id);
 		claim_net.setHeaders(headers);
-		claim_net.setParams(map, 1);
+		claim_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		claim_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u100c\u1000\u1008\u100d(\u1012\u1004\u1005\u1004\u1012\u1012\u1000\u100c(\u1012\u1004\u1017\u1000\u1012\u1003")), "", _claim_net_request_listener);
 	}
 	

@@ -195,7 +195,7 @@ public class NotificationActivity extends AppCompatActivity {
 		map.put("row_limit", 10);
 		map.put("row_offset", notification_listmap.size());
 		Noti_net.setHeaders(headers);
-		Noti_net.setParams(map, 1);
+		Noti_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Noti_net.startRequestNetwork("POST", full_url + _decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u100d\u1019(\u100e\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e\u1013")+"", "", _Noti_net_request_listener);
 	}
 	
@@ -269,7 +269,7 @@ public class NotificationActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("p_id", _noti_id);
 		read.setHeaders(headers);
-		read.setParams(map, 1);
+		read.setParams(map, RequestNetworkController.REQUEST_BODY);
 		read.startRequestNetwork("POST", full_url + _decrypedString("\u1012\u1010\u1002*\u1012\u1004\u1000\u1003(\u100e\u100f\u1014\u1008")+"", "", _read_request_listener);
 	}
 	private RequestNetwork.RequestListener _Noti_net_request_listener;

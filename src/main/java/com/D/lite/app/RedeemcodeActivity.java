@@ -443,7 +443,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 		map.put("p_ad_type", _ad_type);
 		map.put("p_user_id", ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), _ad_type, _ads_net_request_listener);
 	}
 	
@@ -458,7 +458,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _ad_type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -471,7 +471,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("p_code", _code);
 		Code_net.setHeaders(headers);
-		Code_net.setParams(map, 1);
+		Code_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Code_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1016\u1004\u1012\u1008\u1005\u1019(\u1012\u1004\u1003\u1004\u1004\u100d(\u1002\u100f\u1003\u1004")), "", _Code_net_request_listener);
 	}
 	

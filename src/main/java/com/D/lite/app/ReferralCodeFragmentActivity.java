@@ -230,7 +230,7 @@ public class ReferralCodeFragmentActivity extends Fragment {
 		map.put("p_user_id", ID);
 		map.put("p_code", _code);
 		net.setHeaders(headers);
-		net.setParams(map, 1);
+		net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		// The endpoint is full_url followed by the decoded path, and the shared listener receives
 		// the result.
 		net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u1000\u100e\u1003(\u1000\u1003\u1003(\u1012\u1004\u1005\u1004\u1012\u1012\u1000\u100c")), "", _net_request_listener);

@@ -109,7 +109,7 @@ public class ReportBottomdialogFragmentActivity extends BottomSheetDialogFragmen
 					post.put("p_reporter", reporter);
 					post.put("p_uploader", ID);
 					report.setHeaders(headers);
-					report.setParams(post, 1);
+					report.setParams(post, RequestNetworkController.REQUEST_BODY);
 					// _report_request_listener is assigned later in initialize, but a click can
 					// only arrive after initialize returns, so it is set by then.
 					report.startRequestNetwork("POST", full_url.concat((_decrypedString("\u1012\u1010\u1002*\u1013\u1015\u1001\u100d\u1008\u1014(\u1012\u1004\u1010\u100f\u1012\u1014"))), "", _report_request_listener);

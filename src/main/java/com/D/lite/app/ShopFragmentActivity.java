@@ -919,7 +919,7 @@ public void onDestroyView() {
 		map.put("p_ad_type", _ad_type);
 		map.put("p_user_id", User_ID);
 		Ads_distribution_net.setHeaders(headers);
-		Ads_distribution_net.setParams(map, 1);
+		Ads_distribution_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		// The tag "banner" sends the response to the banner branch of
 		// _Ads_distribution_net_request_listener.
 		Ads_distribution_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _Ads_distribution_net_request_listener);
@@ -940,7 +940,7 @@ public void onDestroyView() {
 		map.put("p_user_id", User_ID);
 		map.put("p_ads_type", _adtype);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -958,7 +958,7 @@ public void onDestroyView() {
 		map.put("p_ad_type", _ad_type);
 		map.put("p_user_id", User_ID);
 		Ads_distribution_net.setHeaders(headers);
-		Ads_distribution_net.setParams(map, 1);
+		Ads_distribution_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Ads_distribution_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "mrc", _Ads_distribution_net_request_listener);
 	}
 	

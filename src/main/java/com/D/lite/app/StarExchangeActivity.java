@@ -294,7 +294,7 @@ public class StarExchangeActivity extends AppCompatActivity {
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		store_net.setHeaders(headers);
-		store_net.setParams(map, 1);
+		store_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		store_net.startRequestNetwork("POST", bfullurl
 				+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u1014\u100f\u1012\u1004(\u1008\u1014\u1004\u100d\u1013"), "", _store_net_request_listener);
 		}catch(Exception e){
@@ -314,7 +314,7 @@ public class StarExchangeActivity extends AppCompatActivity {
 		headers1.put("Authorization", "Bearer " + TOKEN);
 		map = new HashMap<>();
 		star_net.setHeaders(headers1);
-		star_net.setParams(map, 1);
+		star_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		star_net.startRequestNetwork("POST", bfullurl
 				+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1013\u1014\u1000\u1012\u1013(\u100a\u1013\u100f\u100e"), "get", _star_net_request_listener);
 		}catch(Exception e){

@@ -708,7 +708,7 @@ public class StoreInfoBottomdialogFragmentActivity extends BottomSheetDialogFrag
 		map.put("p_type", "purchase");
 		map.put("p_time", c.getTimeInMillis());
 		noti.setHeaders(headers);
-		noti.setParams(map, 1);
+		noti.setParams(map, RequestNetworkController.REQUEST_BODY);
 		noti.startRequestNetwork("POST", Nfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1013\u1004\u100e\u1014(\u100e\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e")), "", _noti_request_listener);
 	}
 	

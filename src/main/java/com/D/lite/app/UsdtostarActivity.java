@@ -518,7 +518,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		
 		Exchange_rate.setHeaders(headers);
-		Exchange_rate.setParams(map, 1);
+		Exchange_rate.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Exchange_rate.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1001\u1000\u100c\u1000\u100e\u1002\u1004(\u1000\u100e\u1003(\u1013\u1014\u1000\u1012\u1013")), "", _Exchange_rate_request_listener);
 	}
 	
@@ -573,7 +573,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		
 		Tran_net.setHeaders(headers);
-		Tran_net.setParams(map, 1);
+		Tran_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Tran_net.startRequestNetwork("POST", bfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1004\u1018\u1002\u1007\u1000\u100e\u1006\u1004(\u1013\u1014\u1000\u1012\u1013")), "", _Tran_net_request_listener);
 		// This toast appears as soon as the request is queued, before any reply arrives.
 		View toastview = getLayoutInflater().inflate(R.layout.style_toast, null);
@@ -603,7 +603,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 		map.put("p_ad_type", _pad_type);
 		map.put("p_user_id", ID);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		// The ad type is passed as the tag so the shared listener can route the reply to the right
 		// view.
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), _pad_type, _ads_net_request_listener);
@@ -625,7 +625,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 		map.put("p_user_id", ID);
 		map.put("p_ads_type", _padt);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	

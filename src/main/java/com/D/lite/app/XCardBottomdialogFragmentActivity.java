@@ -448,7 +448,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 		map.put("nt", _text.getText().toString());
 		map.put("v_id", Key);
 		xcard_net.setHeaders(headers);
-		xcard_net.setParams(map, 1);
+		xcard_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		xcard_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1013\u1004\u100e\u1003(\u1018\u1002\u1000\u1012\u1003(\u1014\u100f(\u1002\u1012\u1004\u1000\u1014\u100f\u1012")), "", _xcard_net_request_listener);
 	}
 
@@ -533,7 +533,7 @@ public class XCardBottomdialogFragmentActivity extends BottomSheetDialogFragment
 		post = new HashMap<>();
 		post.put("uid", _uid);
 		getfcm.setHeaders(map);
-		getfcm.setParams(post, 1);
+		getfcm.setParams(post, RequestNetworkController.REQUEST_BODY);
 		getfcm.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1005\u1002\u100d"), "", _getfcm_request_listener);
 	}
 

@@ -237,7 +237,7 @@ textview1.post(new Runnable() {
 		// 10.
 		map.put("r_offset", listmap.size());
 		xcard_leader_net.setHeaders(headers);
-		xcard_leader_net.setParams(map, 1);
+		xcard_leader_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		xcard_leader_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1018\u1002\u1000\u1012\u1003(\u1013\u1014\u1000\u1014\u1013(\u1001\u1019(\u1016\u1008\u1003\u1004\u100f")), "", _xcard_leader_net_request_listener);
 	}
 	
