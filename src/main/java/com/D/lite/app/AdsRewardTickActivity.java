@@ -122,7 +122,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	private SharedPreferences User_token;
 	private SharedPreferences datashare;
 	private SharedPreferences add_countdown;
-	private RequestNetwork ads_ney;
+	private RequestNetwork ads_net;
 	private RequestNetwork target_net;
 	private RequestNetwork Subscriptions_Net;
 	private SharedPreferences Premium_share;
@@ -140,7 +140,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	private RequestNetwork.RequestListener _d_bot_net_request_listener;
 	private RequestNetwork.RequestListener _checkbot_net_request_listener;
 	private RequestNetwork.RequestListener _tickets_net_request_listener;
-	private RequestNetwork.RequestListener _ads_ney_request_listener;
+	private RequestNetwork.RequestListener _ads_net_request_listener;
 	private RequestNetwork.RequestListener _target_net_request_listener;
 	
 	private AlertDialog Dialpg;
@@ -191,7 +191,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	private java.util.ArrayList<HashMap<String, Object>> tlist = new java.util.ArrayList<>();
 	private ObjectAnimator obj = new ObjectAnimator();
 	private ObjectAnimator obj2 = new ObjectAnimator();
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	private Intent intent = new Intent();
 	private Intent r = new Intent();
 	
@@ -273,7 +273,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		User_token = getSharedPreferences("User token", Activity.MODE_PRIVATE);
 		datashare = getSharedPreferences("data share", Activity.MODE_PRIVATE);
 		add_countdown = getSharedPreferences("ads_countdown", Activity.MODE_PRIVATE);
-		ads_ney = new RequestNetwork(this);
+		ads_net = new RequestNetwork(this);
 		target_net = new RequestNetwork(this);
 		Subscriptions_Net = new RequestNetwork(this);
 		Premium_share = getSharedPreferences("Premium share", Activity.MODE_PRIVATE);
@@ -649,7 +649,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 		};
 		
-		_ads_ney_request_listener = new RequestNetwork.RequestListener() {
+		_ads_net_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try{
@@ -744,9 +744,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 							r.setAction(Intent.ACTION_VIEW);
 							r.setData(Uri.parse(Rmap.get("shortLink").toString()));
 							startActivity(r);
-							clender = Calendar.getInstance();
-							clender.add(Calendar.HOUR, 24);
-							shorturl.edit().putString("shrink", String.valueOf(clender.getTimeInMillis())).commit();
+							calendar = Calendar.getInstance();
+							calendar.add(Calendar.HOUR, 24);
+							shorturl.edit().putString("shrink", String.valueOf(calendar.getTimeInMillis())).commit();
 						}
 					}
 					else {
@@ -776,9 +776,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					Rmap = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (Rmap.get("success").toString().equals("true")) {
 						if (Rmap.containsKey("shortLink")) {
-							clender = Calendar.getInstance();
-							clender.add(Calendar.HOUR, 24);
-							shorturl.edit().putString("exe", String.valueOf(clender.getTimeInMillis())).commit();
+							calendar = Calendar.getInstance();
+							calendar.add(Calendar.HOUR, 24);
+							shorturl.edit().putString("exe", String.valueOf(calendar.getTimeInMillis())).commit();
 							r.setAction(Intent.ACTION_VIEW);
 							r.setData(Uri.parse(Rmap.get("shortLink").toString()));
 							startActivity(r);
@@ -1231,9 +1231,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					public void run() {
 						if (!add_countdown.contains("reward_limit")) {
 							if (count_down > 9) {
-								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, 24);
-								add_countdown.edit().putString("reward_limit", String.valueOf(clender.getTimeInMillis())).commit();
+								calendar = Calendar.getInstance();
+								calendar.add(Calendar.HOUR, 24);
+								add_countdown.edit().putString("reward_limit", String.valueOf(calendar.getTimeInMillis())).commit();
 								time_limit.cancel();
 							}
 						}
@@ -1251,9 +1251,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					public void run() {
 						if (!add_countdown.contains("website_limit")) {
 							if (website_number > 9) {
-								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, 24);
-								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
+								calendar = Calendar.getInstance();
+								calendar.add(Calendar.HOUR, 24);
+								add_countdown.edit().putString("website_limit", String.valueOf(calendar.getTimeInMillis())).commit();
 								time_limit2.cancel();
 							}
 						}
@@ -1266,16 +1266,16 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	
 	
 	public void _COUNTING_TIME() {
-		clender = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		if (add_countdown.contains("reward_limit")) {
-			if (clender.getTimeInMillis() > Double.parseDouble(add_countdown.getString("reward_limit", ""))) {
+			if (calendar.getTimeInMillis() > Double.parseDouble(add_countdown.getString("reward_limit", ""))) {
 				add_countdown.edit().remove("reward_limit").commit();
 				add_countdown.edit().putString("count_reward", "0").commit();
 				count_down = Double.parseDouble(add_countdown.getString("count_reward", ""));
 			}
 		}
 		if (add_countdown.contains("website_limit")) {
-			if (clender.getTimeInMillis() > Double.parseDouble(add_countdown.getString("website_limit", ""))) {
+			if (calendar.getTimeInMillis() > Double.parseDouble(add_countdown.getString("website_limit", ""))) {
 				add_countdown.edit().remove("website_limit").commit();
 				add_countdown.edit().putString("website", "0").commit();
 				website_number = Double.parseDouble(add_countdown.getString("website", ""));
@@ -1293,9 +1293,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						@Override
 						public void run() {
 							if (website_number > 9) {
-								clender = Calendar.getInstance();
-								clender.add(Calendar.HOUR, 24);
-								add_countdown.edit().putString("website_limit", String.valueOf(clender.getTimeInMillis())).commit();
+								calendar = Calendar.getInstance();
+								calendar.add(Calendar.HOUR, 24);
+								add_countdown.edit().putString("website_limit", String.valueOf(calendar.getTimeInMillis())).commit();
 								website_timer.cancel();
 							}
 						}
@@ -1331,9 +1331,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("p_ad_type", _key);
 		map.put("p_user_id", ID);
-		ads_ney.setHeaders(headers);
-		ads_ney.setParams(map, RequestNetworkController.REQUEST_BODY);
-		ads_ney.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _ads_ney_request_listener);
+		ads_net.setHeaders(headers);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
+		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _ads_net_request_listener);
 	}
 	
 	
@@ -1360,9 +1360,9 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		map = new HashMap<>();
 		map.put("p_ad_type", _key);
 		map.put("p_user_id", ID);
-		ads_ney.setHeaders(headers);
-		ads_ney.setParams(map, RequestNetworkController.REQUEST_BODY);
-		ads_ney.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "mrc", _ads_ney_request_listener);
+		ads_net.setHeaders(headers);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
+		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "mrc", _ads_net_request_listener);
 	}
 	
 	
@@ -1488,14 +1488,14 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	
 	
 	public void _urllimit() {
-		clender = Calendar.getInstance();
+		calendar = Calendar.getInstance();
 		if (shorturl.contains("shrink")) {
-			if (clender.getTimeInMillis() > Double.parseDouble(shorturl.getString("shrink", ""))) {
+			if (calendar.getTimeInMillis() > Double.parseDouble(shorturl.getString("shrink", ""))) {
 				shorturl.edit().remove("shrink").commit();
 			}
 		}
 		if (shorturl.contains("exe")) {
-			if (clender.getTimeInMillis() > Double.parseDouble(shorturl.getString("exe", ""))) {
+			if (calendar.getTimeInMillis() > Double.parseDouble(shorturl.getString("exe", ""))) {
 				shorturl.edit().remove("exe").commit();
 			}
 		}
