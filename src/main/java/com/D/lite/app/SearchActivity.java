@@ -989,8 +989,8 @@ public class SearchActivity extends AppCompatActivity {
 					return this;
 				}
 			}.getIns(90, 0xFFFFFFFF));
-			textview1.setText(_data.get((int)_position).get("display_text").toString());
-			if (_data.get((int)_position).get("type").toString().equals("user")) {
+			textview1.setText(_data.get(_position).get("display_text").toString());
+			if (_data.get(_position).get("type").toString().equals("user")) {
 				imageview1.setImageResource(R.drawable.icon_switch_account_round);
 			}
 			else {
@@ -1002,16 +1002,16 @@ public class SearchActivity extends AppCompatActivity {
 					// setText below fires the text watcher. istyping set to true keeps that from
 					// sending a suggestion request for the text just chosen.
 					istyping = true;
-					edittext1.setText(_data.get((int)_position).get("display_text").toString());
-					if (_data.get((int)_position).get("type").toString().equals("user")) {
+					edittext1.setText(_data.get(_position).get("display_text").toString());
+					if (_data.get(_position).get("type").toString().equals("user")) {
 						// Type is set to "user/<id>" so the video listener can tell a user search
 						// from a text search when the first page comes back empty.
-						Type = "user/".concat(_data.get((int)_position).get("id").toString());
-						_Search_VideoView("user/".concat(_data.get((int)_position).get("id").toString()));
+						Type = "user/".concat(_data.get(_position).get("id").toString());
+						_Search_VideoView("user/".concat(_data.get(_position).get("id").toString()));
 					}
 					else {
 						Type = "";
-						_Search_VideoView(_data.get((int)_position).get("display_text").toString());
+						_Search_VideoView(_data.get(_position).get("display_text").toString());
 					}
 					recyclerview1.setVisibility(View.GONE);
 					recyclerview2.setVisibility(View.VISIBLE);
@@ -1095,8 +1095,8 @@ public class SearchActivity extends AppCompatActivity {
 			channelname.setTextColor(0xFF212121);
 			// The xcard badge marks paid rows, those whose type is "true". A row without a type
 			// key leaves the badge as the recycled view had it.
-			if (_data.get((int)_position).containsKey("type")) {
-				if (_data.get((int)_position).get("type").toString().equals("true")) {
+			if (_data.get(_position).containsKey("type")) {
+				if (_data.get(_position).get("type").toString().equals("true")) {
 					xcard.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -1109,36 +1109,36 @@ public class SearchActivity extends AppCompatActivity {
 					// Rows in category "18+" never open. A row opens only when status is "true".
 					// type "false" opens the player directly, and any other type goes through the
 					// paid check in _Xcardprogram with this user's ID.
-					if (_data.get((int)_position).get("category").toString().equals("18+")) {
+					if (_data.get(_position).get("category").toString().equals("18+")) {
 						SketchwareUtil.showMessage(getApplicationContext(), "video unavailable.");
 					}
 					else {
-						if (_data.get((int)_position).get("status").toString().equals("true")) {
-							if (_data.get((int)_position).containsKey("type")) {
-								if (_data.get((int)_position).get("type").toString().equals("false")) {
+						if (_data.get(_position).get("status").toString().equals("true")) {
+							if (_data.get(_position).containsKey("type")) {
+								if (_data.get(_position).get("type").toString().equals("false")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
 									// The intent is shared, so extras that this row may lack are cleared first.
 									intent.removeExtra("Profile");
 									intent.removeExtra("type");
-									intent.putExtra("url", _data.get((int)_position).get("url").toString());
-									intent.putExtra("key", _data.get((int)_position).get("id").toString());
-									intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
-									if (_data.get((int)_position).containsKey("Name")) {
-										intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
+									intent.putExtra("url", _data.get(_position).get("url").toString());
+									intent.putExtra("key", _data.get(_position).get("id").toString());
+									intent.putExtra("caption", _data.get(_position).get("caption").toString());
+									if (_data.get(_position).containsKey("Name")) {
+										intent.putExtra("Name", _data.get(_position).get("Name").toString());
 									}
 									else {
-										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
+										intent.putExtra("Name", _data.get(_position).get("uid").toString().substring(0, 8));
 									}
-									if (_data.get((int)_position).containsKey("Profile")) {
-										intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
+									if (_data.get(_position).containsKey("Profile")) {
+										intent.putExtra("Profile", _data.get(_position).get("Profile").toString());
 									}
-									intent.putExtra("like", _data.get((int)_position).get("likes").toString());
-									intent.putExtra("viewer", _data.get((int)_position).get("view_count").toString());
-									intent.putExtra("uid", _data.get((int)_position).get("uid").toString());
-									intent.putExtra("level", _data.get((int)_position).get("level").toString());
-									intent.putExtra("description", _data.get((int)_position).get("description").toString());
-									intent.putExtra("comment", _data.get((int)_position).get("comment_count").toString());
-									intent.putExtra("category", _data.get((int)_position).get("category").toString());
+									intent.putExtra("like", _data.get(_position).get("likes").toString());
+									intent.putExtra("viewer", _data.get(_position).get("view_count").toString());
+									intent.putExtra("uid", _data.get(_position).get("uid").toString());
+									intent.putExtra("level", _data.get(_position).get("level").toString());
+									intent.putExtra("description", _data.get(_position).get("description").toString());
+									intent.putExtra("comment", _data.get(_position).get("comment_count").toString());
+									intent.putExtra("category", _data.get(_position).get("category").toString());
 									startActivity(intent);
 								}
 								else {
@@ -1151,7 +1151,7 @@ public class SearchActivity extends AppCompatActivity {
 										customdialog.show();
 										// customdialog is shown just above because _Xcardprogram
 										// dismisses it on every result.
-										_Xcardprogram(ID,_data.get((int)_position).get("uid").toString(),_data.get((int)_position).get("id").toString(), _position, _data);
+										_Xcardprogram(ID,_data.get(_position).get("uid").toString(),_data.get(_position).get("id").toString(), _position, _data);
 									
 									
 								}
@@ -1178,18 +1178,18 @@ public class SearchActivity extends AppCompatActivity {
 						// A row that already carries ads_type has been filled by an earlier ad
 						// response and is not requested again. The value "error" selects the
 						// bundled fallback banner.
-						if (_data.get((int)_position).containsKey("ads_type")) {
+						if (_data.get(_position).containsKey("ads_type")) {
 							// Asset of Gif file
 							Glide.with(getApplicationContext())
 							.load("file:///android_asset/adsmrc.gif") 
 							.placeholder(R.drawable.loadbanner) 
 							.error(R.drawable.ads300x250)
 							.into(imageview3);
-							if (_data.get((int)_position).get("ads_type").toString().equals("error")) {
+							if (_data.get(_position).get("ads_type").toString().equals("error")) {
 								imageview3.setImageResource(R.drawable.ads300x250);
 							}
 							else {
-								com.bumptech.glide.Glide.with(getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.ads300x250).into(imageview3);
+								com.bumptech.glide.Glide.with(getApplicationContext()).load(_link_replaced(_data.get(_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.ads300x250).into(imageview3);
 							}
 						}
 						else {
@@ -1203,9 +1203,9 @@ public class SearchActivity extends AppCompatActivity {
 							public void onClick(View _view) {
 								// Taps do nothing until the ad response has stored a direct_link
 								// for this row.
-								if (_data.get((int)_position).containsKey("direct_link")) {
+								if (_data.get(_position).containsKey("direct_link")) {
 									adsintent.setAction(Intent.ACTION_VIEW);
-									adsintent.setData(Uri.parse(_data.get((int)_position).get("direct_link").toString()));
+									adsintent.setData(Uri.parse(_data.get(_position).get("direct_link").toString()));
 									startActivity(adsintent);
 								}
 							}
@@ -1216,52 +1216,52 @@ public class SearchActivity extends AppCompatActivity {
 			else {
 				ads_layout.setVisibility(View.GONE);
 			}
-			if (_data.get((int)_position).containsKey("caption")) {
-				description.setText(_data.get((int)_position).get("caption").toString());
+			if (_data.get(_position).containsKey("caption")) {
+				description.setText(_data.get(_position).get("caption").toString());
 			}
-			if (_data.get((int)_position).containsKey("duration")) {
-				duration_text.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
+			if (_data.get(_position).containsKey("duration")) {
+				duration_text.setText(_getDuration(Double.parseDouble(_data.get(_position).get("duration").toString())));
 			}
-			if (_data.get((int)_position).containsKey("date")) {
+			if (_data.get(_position).containsKey("date")) {
 				// "date" is epoch milliseconds. The JSON map holds numbers as Double, whose text may
 				// carry a decimal point or exponent, so it is parsed as a double.
-				long millis = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
+				long millis = (long) Double.parseDouble(_data.get(_position).get("date").toString());
 				time.setText(_getTimeago(millis));
 			}
-			if (_data.get((int)_position).containsKey("thumbnail_url")) {
-				if (_data.get((int)_position).get("category").toString().equals("18+")) {
+			if (_data.get(_position).containsKey("thumbnail_url")) {
+				if (_data.get(_position).get("category").toString().equals("18+")) {
 					thumbnail.setImageResource(R.drawable.sensitive);
 				}
 				else {
 					// Storage-host thumbnails are rewritten through the storage proxy, and all
 					// others through the stream proxy.
-					if (_data.get((int)_position).get("thumbnail_url").toString().contains("https://storage.app.example/")) {
-						_setLoading(thumbnail, "shimmer", _link_replaced(_data.get((int)_position).get("thumbnail_url").toString()));
+					if (_data.get(_position).get("thumbnail_url").toString().contains("https://storage.app.example/")) {
+						_setLoading(thumbnail, "shimmer", _link_replaced(_data.get(_position).get("thumbnail_url").toString()));
 					}
 					else {
-						_setLoading(thumbnail, "shimmer", _Stream_link(_data.get((int)_position).get("thumbnail_url").toString()));
+						_setLoading(thumbnail, "shimmer", _Stream_link(_data.get(_position).get("thumbnail_url").toString()));
 					}
 				}
 			}
-			if (_data.get((int)_position).containsKey("view_count")) {
-				_viewer(viewer, Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
+			if (_data.get(_position).containsKey("view_count")) {
+				_viewer(viewer, Double.parseDouble(_data.get(_position).get("view_count").toString()));
 			}
-			if (_data.get((int)_position).containsKey("Name")) {
-				channelname.setText(_data.get((int)_position).get("Name").toString());
+			if (_data.get(_position).containsKey("Name")) {
+				channelname.setText(_data.get(_position).get("Name").toString());
 			}
 			else {
-				channelname.setText(_data.get((int)_position).get("uid").toString().substring(0, 8));
+				channelname.setText(_data.get(_position).get("uid").toString().substring(0, 8));
 			}
-			if (_data.get((int)_position).containsKey("Profile")) {
-				_setLoading(profile, "Csh", _link_replaced(_data.get((int)_position).get("Profile").toString()));
+			if (_data.get(_position).containsKey("Profile")) {
+				_setLoading(profile, "Csh", _link_replaced(_data.get(_position).get("Profile").toString()));
 			}
 			// Stop the animator left on a recycled row
 			if (linear19.getTag() instanceof ValueAnimator) {
 				((ValueAnimator) linear19.getTag()).cancel();
 			}
 			linear19.setBackground(null);
-			if (_data.get((int)_position).containsKey("level")) {
-				Userlevel = _data.get((int)_position).get("level").toString();
+			if (_data.get(_position).containsKey("level")) {
+				Userlevel = _data.get(_position).get("level").toString();
 				if (Userlevel.equals("pre")) {
 					cardview5.setElevation(2);
 					int color1 = 0xFFFFD600;
@@ -1404,7 +1404,7 @@ public class SearchActivity extends AppCompatActivity {
 				}
 				// The blue mark is shown only for level "plus". Rows without a level key keep
 				// whatever the recycled view showed.
-				if (_data.get((int)_position).get("level").toString().equals("plus")) {
+				if (_data.get(_position).get("level").toString().equals("plus")) {
 					bluemark.setVisibility(View.VISIBLE);
 				}
 				else {

@@ -1167,43 +1167,43 @@ public class VideolistFragmentActivity extends Fragment {
   			public void onClick(View _view) {
   				// Only rows with a "type" key respond to taps. Rows in the "18+" category show a
   				// message instead, and rows with status other than "true" show the ban message.
-  				if (_data.get((int)_position).containsKey("type")) {
-  					if (_data.get((int)_position).get("category").toString().equals("18+")) {
+  				if (_data.get(_position).containsKey("type")) {
+  					if (_data.get(_position).get("category").toString().equals("18+")) {
   						
   						SketchwareUtil.showMessage(getContext().getApplicationContext(), "\u1012\u102evideo \u1000\u102d\u102f\u1019\u101b\u101b\u103e\u102d\u1014\u102d\u102f\u1004\u103a\u1015\u102b\u104b");
   					}
   					else {
-  						if (_data.get((int)_position).get("status").toString().equals("true")) {
+  						if (_data.get(_position).get("status").toString().equals("true")) {
   							// A "false" type opens the player directly. Any other type goes
   							// through the purchase call, which opens the player only on success.
-  							if (_data.get((int)_position).get("type").toString().equals("false")) {
+  							if (_data.get(_position).get("type").toString().equals("false")) {
   								intent.setClass(getContext().getApplicationContext(), VideoplayerviewActivity.class);
   								// The intent is shared, so extras that this row may lack are cleared first.
   								intent.removeExtra("Profile");
   								intent.removeExtra("type");
-  								intent.putExtra("url", _data.get((int)_position).get("url").toString());
-  								intent.putExtra("key", _data.get((int)_position).get("id").toString());
-  								intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
+  								intent.putExtra("url", _data.get(_position).get("url").toString());
+  								intent.putExtra("key", _data.get(_position).get("id").toString());
+  								intent.putExtra("caption", _data.get(_position).get("caption").toString());
   								
-  								if (_data.get((int)_position).containsKey("Name")) {
-  									intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
+  								if (_data.get(_position).containsKey("Name")) {
+  									intent.putExtra("Name", _data.get(_position).get("Name").toString());
   								} else {
   									// Same fallback as the list row: the first 8 characters of
   									// uid, which must be at least that long.
-  									intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
+  									intent.putExtra("Name", _data.get(_position).get("uid").toString().substring(0, 8));
   								}
   								
-  								if (_data.get((int)_position).containsKey("Profile")) {
-  									intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
+  								if (_data.get(_position).containsKey("Profile")) {
+  									intent.putExtra("Profile", _data.get(_position).get("Profile").toString());
   								}
   								
-  								intent.putExtra("like", _data.get((int)_position).get("likes").toString());
-  								intent.putExtra("viewer", _data.get((int)_position).get("view_count").toString());
-  								intent.putExtra("uid", _data.get((int)_position).get("uid").toString());
-  								intent.putExtra("level", _data.get((int)_position).get("level").toString());
-  								intent.putExtra("description", _data.get((int)_position).get("description").toString());
-  								intent.putExtra("category", _data.get((int)_position).get("category").toString());
-  								intent.putExtra("comment", _data.get((int)_position).get("comment_count").toString());
+  								intent.putExtra("like", _data.get(_position).get("likes").toString());
+  								intent.putExtra("viewer", _data.get(_position).get("view_count").toString());
+  								intent.putExtra("uid", _data.get(_position).get("uid").toString());
+  								intent.putExtra("level", _data.get(_position).get("level").toString());
+  								intent.putExtra("description", _data.get(_position).get("description").toString());
+  								intent.putExtra("category", _data.get(_position).get("category").toString());
+  								intent.putExtra("comment", _data.get(_position).get("comment_count").toString());
   								
   								startActivity(intent);
   							}
@@ -1222,7 +1222,7 @@ public class VideolistFragmentActivity extends Fragment {
   								
   								// The Toast/UI update will be in the final callback
   								
-  								_Xcardprogram(ID, _data.get((int)_position).get("uid").toString(), _data.get((int)_position).get("id").toString(), _position, _data);
+  								_Xcardprogram(ID, _data.get(_position).get("uid").toString(), _data.get(_position).get("id").toString(), _position, _data);
   							}
   						}
   						else {
@@ -1240,62 +1240,62 @@ public class VideolistFragmentActivity extends Fragment {
   			linear21.setVisibility(View.GONE);
   		}
   		// Rows without "type" leave the card icon as the recycled view had it.
-  		if (_data.get((int)_position).containsKey("type")) {
-  			if (_data.get((int)_position).get("type").toString().equals("true")) {
+  		if (_data.get(_position).containsKey("type")) {
+  			if (_data.get(_position).get("type").toString().equals("true")) {
   				xcard.setVisibility(View.VISIBLE);
   			}
   			else {
   				xcard.setVisibility(View.GONE);
   			}
   		}
-  		if (_data.get((int)_position).containsKey("caption")) {
-  			description.setText(_data.get((int)_position).get("caption").toString());
+  		if (_data.get(_position).containsKey("caption")) {
+  			description.setText(_data.get(_position).get("caption").toString());
   		}
-  		if (_data.get((int)_position).containsKey("duration")) {
+  		if (_data.get(_position).containsKey("duration")) {
   			// The duration field is taken as milliseconds, the unit _getDuration expects.
-  			duration_text.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
+  			duration_text.setText(_getDuration(Double.parseDouble(_data.get(_position).get("duration").toString())));
   		}
-  		if (_data.get((int)_position).containsKey("date")) {
+  		if (_data.get(_position).containsKey("date")) {
   			// The date field is parsed as epoch milliseconds, the unit _getTimeago compares
   			// against System.currentTimeMillis. The JSON map holds it as a Double, whose text
   			// may carry a decimal point or exponent.
-  			long timestamp = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
+  			long timestamp = (long) Double.parseDouble(_data.get(_position).get("date").toString());
   			time.setText(_getTimeago(timestamp));
   		}
-  		if (_data.get((int)_position).containsKey("thumbnail_url") && _data.get((int)_position).containsKey("category")) {
-  			if (_data.get((int)_position).get("category").toString().equals("18+")) {
+  		if (_data.get(_position).containsKey("thumbnail_url") && _data.get(_position).containsKey("category")) {
+  			if (_data.get(_position).get("category").toString().equals("18+")) {
   				thumbnail.setImageResource(R.drawable.sensitive);
   			}
   			else {
   				// Thumbnails on the storage host are rewritten with the stored "storage" value.
   				// All other thumbnail links go through the stream rewrite.
-  				if (_data.get((int)_position).get("thumbnail_url").toString().contains("https://storage.videoapp.example")) {
-  					_setLoading(thumbnail, "shimmer", _link_replaced(_data.get((int)_position).get("thumbnail_url").toString()));
+  				if (_data.get(_position).get("thumbnail_url").toString().contains("https://storage.videoapp.example")) {
+  					_setLoading(thumbnail, "shimmer", _link_replaced(_data.get(_position).get("thumbnail_url").toString()));
   				}
   				else {
-  					_setLoading(thumbnail, "shimmer", _Stream_link(_data.get((int)_position).get("thumbnail_url").toString()));
+  					_setLoading(thumbnail, "shimmer", _Stream_link(_data.get(_position).get("thumbnail_url").toString()));
   				}
   			}
   		}
-  		if (_data.get((int)_position).containsKey("view_count")) {
-  			_viewer_1k(viewer, Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
+  		if (_data.get(_position).containsKey("view_count")) {
+  			_viewer_1k(viewer, Double.parseDouble(_data.get(_position).get("view_count").toString()));
   		}
-  		if (_data.get((int)_position).containsKey("Name")) {
-  			channelname.setText(_data.get((int)_position).get("Name").toString());
+  		if (_data.get(_position).containsKey("Name")) {
+  			channelname.setText(_data.get(_position).get("Name").toString());
   		}
   		else {
   			// Rows without Name fall back to the first 8 characters of uid, so uid must be at
   			// least 8 characters long.
-  			channelname.setText(_data.get((int)_position).get("uid").toString().substring(0, 8));
+  			channelname.setText(_data.get(_position).get("uid").toString().substring(0, 8));
   		}
-  		if (_data.get((int)_position).containsKey("Profile")) {
+  		if (_data.get(_position).containsKey("Profile")) {
   			// An empty Profile value falls back to the default account icon, as does a missing
   			// one.
-  			if (_data.get((int)_position).get("Profile").toString().equals("")) {
+  			if (_data.get(_position).get("Profile").toString().equals("")) {
   				profile.setImageResource(R.drawable.icon_account_circle_round);
   			}
   			else {
-  				_setLoading(profile, "Csh", _link_replaced(_data.get((int)_position).get("Profile").toString()));
+  				_setLoading(profile, "Csh", _link_replaced(_data.get(_position).get("Profile").toString()));
   			}
   		}
   		else {
@@ -1311,8 +1311,8 @@ public class VideolistFragmentActivity extends Fragment {
   		// keep the previous row's gradient.
   		linear19.setBackground(null);
   		
-  		if (_data.get((int)_position).containsKey("level")) {
-  			Userlevel = _data.get((int)_position).get("level").toString();
+  		if (_data.get(_position).containsKey("level")) {
+  			Userlevel = _data.get(_position).get("level").toString();
   			
   			if (Userlevel.equals("pre")) {
   				cardview5.setElevation(2f);
@@ -1428,7 +1428,7 @@ public class VideolistFragmentActivity extends Fragment {
   			
   			// The blue mark appears only for "plus" rows. Rows without a level keep whatever
   			// visibility the recycled view last had.
-  			if (_data.get((int)_position).get("level").toString().equals("plus")) {
+  			if (_data.get(_position).get("level").toString().equals("plus")) {
   				bluemark.setVisibility(View.VISIBLE);
   			}
   			else {
@@ -1477,13 +1477,13 @@ public class VideolistFragmentActivity extends Fragment {
   				else {
   					// Once a row holds ads_type, it is drawn from that value and no new ad request
   					// is made for it.
-  					if (_data.get((int)_position).containsKey("ads_type")) {
+  					if (_data.get(_position).containsKey("ads_type")) {
   						ads_layout.setVisibility(View.VISIBLE);
-  						if (_data.get((int)_position).get("ads_type").toString().equals("error")) {
+  						if (_data.get(_position).get("ads_type").toString().equals("error")) {
   							imageview3.setImageResource(R.drawable.ads300x250);
   						}
   						else {
-  							Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.ads300x250).into(imageview3);
+  							Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get(_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.ads300x250).into(imageview3);
   						}
   					}
   					else {
@@ -1502,10 +1502,10 @@ public class VideolistFragmentActivity extends Fragment {
   		imageview3.setOnClickListener(new View.OnClickListener() {
   			@Override
   			public void onClick(View _view) {
-  				if (_data.get((int)_position).containsKey("direct_link")) {
+  				if (_data.get(_position).containsKey("direct_link")) {
   					
   					adsintent.setAction(Intent.ACTION_VIEW);
-  					adsintent.setData(Uri.parse(_data.get((int)_position).get("direct_link").toString()));
+  					adsintent.setData(Uri.parse(_data.get(_position).get("direct_link").toString()));
   					startActivity(adsintent);
   				}
   			}

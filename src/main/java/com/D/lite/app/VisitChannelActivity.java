@@ -1519,8 +1519,8 @@ public class VisitChannelActivity extends AppCompatActivity {
 			imageview5.setVisibility(View.GONE);
 			// The lock badge shows only when "type" is "true". Rows without "type" keep whatever
 			// the recycled view last showed.
-			if (_data.get((int)_position).containsKey("type")) {
-				if (_data.get((int)_position).get("type").toString().equals("true")) {
+			if (_data.get(_position).containsKey("type")) {
+				if (_data.get(_position).get("type").toString().equals("true")) {
 					xcard.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -1531,39 +1531,39 @@ public class VisitChannelActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View _view) {
 					// "18+" rows never open.
-					if (_data.get((int)_position).get("category").toString().equals("18+")) {
+					if (_data.get(_position).get("category").toString().equals("18+")) {
 						SketchwareUtil.showMessage(getApplicationContext(), "video unavailable.");
 					}
 					else {
 						// The row must have status "true" and a "type" key to open. The owner, or
 						// a row whose type is "false", plays directly. Any other row goes through
 						// purchase.
-						if (_data.get((int)_position).get("status").toString().equals("true")) {
-							if (_data.get((int)_position).containsKey("type")) {
-								if (UIDSTRING.equals(User_ID) || _data.get((int)_position).get("type").toString().equals("false")) {
+						if (_data.get(_position).get("status").toString().equals("true")) {
+							if (_data.get(_position).containsKey("type")) {
+								if (UIDSTRING.equals(User_ID) || _data.get(_position).get("type").toString().equals("false")) {
 									intent.setClass(getApplicationContext(), VideoplayerviewActivity.class);
 									// The intent is shared, so extras that this row may lack are cleared first.
 									intent.removeExtra("Profile");
 									intent.removeExtra("type");
-									intent.putExtra("url", _data.get((int)_position).get("url").toString());
-									intent.putExtra("key", _data.get((int)_position).get("id").toString());
-									intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
-									if (_data.get((int)_position).containsKey("Name")) {
-										intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
+									intent.putExtra("url", _data.get(_position).get("url").toString());
+									intent.putExtra("key", _data.get(_position).get("id").toString());
+									intent.putExtra("caption", _data.get(_position).get("caption").toString());
+									if (_data.get(_position).containsKey("Name")) {
+										intent.putExtra("Name", _data.get(_position).get("Name").toString());
 									}
 									else {
-										intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
+										intent.putExtra("Name", _data.get(_position).get("uid").toString().substring(0, 8));
 									}
-									if (_data.get((int)_position).containsKey("Profile")) {
-										intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
+									if (_data.get(_position).containsKey("Profile")) {
+										intent.putExtra("Profile", _data.get(_position).get("Profile").toString());
 									}
-									intent.putExtra("like", _data.get((int)_position).get("likes").toString());
-									intent.putExtra("viewer", _data.get((int)_position).get("view_count").toString());
-									intent.putExtra("uid", _data.get((int)_position).get("uid").toString());
-									intent.putExtra("description", _data.get((int)_position).get("description").toString());
-									intent.putExtra("level", _data.get((int)_position).get("level").toString());
-									intent.putExtra("comment", _data.get((int)_position).get("comment_count").toString());
-									intent.putExtra("category", _data.get((int)_position).get("category").toString());
+									intent.putExtra("like", _data.get(_position).get("likes").toString());
+									intent.putExtra("viewer", _data.get(_position).get("view_count").toString());
+									intent.putExtra("uid", _data.get(_position).get("uid").toString());
+									intent.putExtra("description", _data.get(_position).get("description").toString());
+									intent.putExtra("level", _data.get(_position).get("level").toString());
+									intent.putExtra("comment", _data.get(_position).get("comment_count").toString());
+									intent.putExtra("category", _data.get(_position).get("category").toString());
 									startActivity(intent);
 									// This screen closes after opening the player.
 									finish();
@@ -1575,7 +1575,7 @@ public class VisitChannelActivity extends AppCompatActivity {
 									customdialog.setCancelable(false);
 									customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 									customdialog.show();
-									_Xcardprogram(User_ID, _data.get((int)_position).get("uid").toString(), _data.get((int)_position).get("id").toString(), _position, _data);
+									_Xcardprogram(User_ID, _data.get(_position).get("uid").toString(), _data.get(_position).get("id").toString(), _position, _data);
 								}
 							}
 						}
@@ -1597,18 +1597,18 @@ public class VisitChannelActivity extends AppCompatActivity {
 						linear47.setVisibility(View.VISIBLE);
 						// A row that already holds an ad result shows it. Otherwise it shows the
 						// local placeholder and requests one for this position.
-						if (_data.get((int)_position).containsKey("ads_type")) {
-							if (_data.get((int)_position).get("ads_type").toString().equals("error")) {
+						if (_data.get(_position).containsKey("ads_type")) {
+							if (_data.get(_position).get("ads_type").toString().equals("error")) {
 								banner.setImageResource(R.drawable.banner);
 							}
 							else {
-								Glide.with(getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
+								Glide.with(getApplicationContext()).load(_link_replaced(_data.get(_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
 							}
 							banner.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
 									adsintent.setAction(Intent.ACTION_VIEW);
-									adsintent.setData(Uri.parse(_data.get((int)_position).get("direct_link").toString()));
+									adsintent.setData(Uri.parse(_data.get(_position).get("direct_link").toString()));
 									startActivity(adsintent);
 								}
 							});
@@ -1624,50 +1624,50 @@ public class VisitChannelActivity extends AppCompatActivity {
 			else {
 				linear47.setVisibility(View.GONE);
 			}
-			if (_data.get((int)_position).containsKey("caption")) {
-				caption.setText(_data.get((int)_position).get("caption").toString());
+			if (_data.get(_position).containsKey("caption")) {
+				caption.setText(_data.get(_position).get("caption").toString());
 			}
-			if (_data.get((int)_position).containsKey("description")) {
+			if (_data.get(_position).containsKey("description")) {
 				// Descriptions over 35 characters are cut to the first 35 plus "...".
-				if (_data.get((int)_position).get("description").toString().length() > 35) {
-					description.setText(_data.get((int)_position).get("description").toString().substring(0, 35).concat("..."));
+				if (_data.get(_position).get("description").toString().length() > 35) {
+					description.setText(_data.get(_position).get("description").toString().substring(0, 35).concat("..."));
 				}
 				else {
-					description.setText(_data.get((int)_position).get("description").toString());
+					description.setText(_data.get(_position).get("description").toString());
 				}
 			}
-			if (_data.get((int)_position).containsKey("duration")) {
-				duration.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
+			if (_data.get(_position).containsKey("duration")) {
+				duration.setText(_getDuration(Double.parseDouble(_data.get(_position).get("duration").toString())));
 			}
-			if (_data.get((int)_position).containsKey("date")) {
+			if (_data.get(_position).containsKey("date")) {
 				// "date" is epoch milliseconds. The JSON map holds it as a Double, whose text may
 				// carry a decimal point or exponent, so it is parsed as a double.
-				long longTime = (long) Double.parseDouble(_data.get((int)_position).get("date").toString());
+				long longTime = (long) Double.parseDouble(_data.get(_position).get("date").toString());
 				date.setText(_getTimeago(longTime));
 			}
-			if (_data.get((int)_position).containsKey("thumbnail_url")) {
-				if (_data.get((int)_position).get("category").toString().equals("18+")) {
+			if (_data.get(_position).containsKey("thumbnail_url")) {
+				if (_data.get(_position).get("category").toString().equals("18+")) {
 					thumbnail.setImageResource(R.drawable.sensitive);
 				}
 				else {
 					// Thumbnails on the storage host use the storage proxy. All others go through
 					// the stream rewrite.
-					if (_data.get((int)_position).get("thumbnail_url").toString().contains("https://storage.media.example/")) {
-						_setLoading(thumbnail, "shimmer", _link_replaced(_data.get((int)_position).get("thumbnail_url").toString()));
+					if (_data.get(_position).get("thumbnail_url").toString().contains("https://storage.media.example/")) {
+						_setLoading(thumbnail, "shimmer", _link_replaced(_data.get(_position).get("thumbnail_url").toString()));
 					}
 					else {
-						_setLoading(thumbnail, "shimmer", _Stream_link(_data.get((int)_position).get("thumbnail_url").toString()));
+						_setLoading(thumbnail, "shimmer", _Stream_link(_data.get(_position).get("thumbnail_url").toString()));
 					}
 				}
 			}
-			if (_data.get((int)_position).containsKey("view_count")) {
-				_Number_TextFormat(textview4, Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
+			if (_data.get(_position).containsKey("view_count")) {
+				_Number_TextFormat(textview4, Double.parseDouble(_data.get(_position).get("view_count").toString()));
 			}
-			if (_data.get((int)_position).containsKey("likes")) {
-				_Number_TextFormat(textview5, Double.parseDouble(_data.get((int)_position).get("likes").toString()));
+			if (_data.get(_position).containsKey("likes")) {
+				_Number_TextFormat(textview5, Double.parseDouble(_data.get(_position).get("likes").toString()));
 			}
-			if (_data.get((int)_position).containsKey("comment_count")) {
-				_Number_TextFormat(textview6, Double.parseDouble(_data.get((int)_position).get("comment_count").toString()));
+			if (_data.get(_position).containsKey("comment_count")) {
+				_Number_TextFormat(textview6, Double.parseDouble(_data.get(_position).get("comment_count").toString()));
 			}
 			// Reaching the second-to-last row asks for the next page. For example, with 5 rows
 			// this happens when row 3 is bound. A list with a single row never triggers this.
