@@ -1433,7 +1433,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		NotificationManager notif=(NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent intent = new Intent(this, AdsRewardTickActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, (Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
+		PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT));
 		if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O){
 			NotificationChannel channel = new NotificationChannel("my_channel_01","Default Channel",NotificationManager.IMPORTANCE_HIGH);
 			channel.enableLights(true);

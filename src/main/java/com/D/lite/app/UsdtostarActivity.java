@@ -223,7 +223,7 @@ public class UsdtostarActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try{
 					SketchwareUtil.showMessage(getApplicationContext(), _param2);
-					((android.content.ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", _param2));
+					((android.content.ClipboardManager)getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(android.content.ClipData.newPlainText("clipboard", _param2));
 					// The TypeToken keeps the generic element type that erasure would lose. The
 					// reply must be a JSON array, and only its first element is read. An empty
 					// array or a missing field throws into the empty catch, and both labels keep
