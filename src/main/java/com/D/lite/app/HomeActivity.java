@@ -163,7 +163,7 @@ public class HomeActivity extends AppCompatActivity {
 		FirebaseApp.initializeApp(this);
 		// -1 is PERMISSION_DENIED. initializeLogic runs exactly once, either here or after the
 		// permission answer, whether or not the permission was granted.
-		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == -1) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 			ActivityCompat.requestPermissions(this,
 				new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
 				1000);
@@ -495,7 +495,7 @@ public class HomeActivity extends AppCompatActivity {
 					// Reads "tickets" from the first element. A parse error or an empty array
 					// leaves the previous text, because the exception is swallowed.
 					tlist = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					_Number_TextFormat(textview2, Double.parseDouble(tlist.get((int)(0)).get("tickets").toString()));
+					_Number_TextFormat(textview2, Double.parseDouble(tlist.get(0).get("tickets").toString()));
 				} catch (Exception e) {
 					
 				}
@@ -517,11 +517,11 @@ public class HomeActivity extends AppCompatActivity {
 						imageview16.setImageResource(R.drawable.wallet);
 						// With the "convert" setting on, the star balance shows as kyat. For
 						// example, 2,000 stars become 1,500 and print as "1,500 kyat".
-						textview3.setText(new DecimalFormat("#,###,###").format(_convert_mmk(Double.parseDouble(Slist.get((int)(0)).get("star").toString()))).concat(" kyat"));
+						textview3.setText(new DecimalFormat("#,###,###").format(_convert_mmk(Double.parseDouble(Slist.get(0).get("star").toString()))).concat(" kyat"));
 					}
 					else {
 						imageview16.setImageResource(R.drawable.coins);
-						_Number_TextFormat(textview3, Double.parseDouble(Slist.get((int)(0)).get("star").toString()));
+						_Number_TextFormat(textview3, Double.parseDouble(Slist.get(0).get("star").toString()));
 					}
 				} catch (Exception e) {
 					
@@ -542,8 +542,8 @@ public class HomeActivity extends AppCompatActivity {
 					Region_list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					// The region code and name are stored once. initializeLogic asks again only
 					// while "region" is missing.
-					datashare.edit().putString("region", Region_list.get((int)(0)).get("code").toString()).commit();
-					datashare.edit().putString("name", Region_list.get((int)(0)).get("region").toString()).commit();
+					datashare.edit().putString("region", Region_list.get(0).get("code").toString()).commit();
+					datashare.edit().putString("name", Region_list.get(0).get("region").toString()).commit();
 				} catch (Exception e) {
 					
 				}
@@ -617,7 +617,7 @@ public class HomeActivity extends AppCompatActivity {
 					if (weeklymap.get("status").toString().equals("success")) {
 							WeeklyBottomdialogFragmentActivity.show(getSupportFragmentManager(), WeeklyBottomdialogFragmentActivity.getTag());
 						clender = Calendar.getInstance();
-						clender.add(Calendar.HOUR, (int)168);
+						clender.add(Calendar.HOUR, 168);
 						datashare.edit().putString("weekly", String.valueOf(clender.getTimeInMillis())).commit();
 						datashare.edit().putString("amount", weeklymap.get("added_tickets").toString()).commit();
 					}
@@ -643,7 +643,7 @@ public class HomeActivity extends AppCompatActivity {
 						_Number_TextFormat(textview4, 0);
 					}
 					else {
-						_Number_TextFormat(textview4, Double.parseDouble(xcardlist.get((int)(0)).get("xcard").toString()));
+						_Number_TextFormat(textview4, Double.parseDouble(xcardlist.get(0).get("xcard").toString()));
 					}
 				} catch (Exception e) {
 					
@@ -677,7 +677,7 @@ public class HomeActivity extends AppCompatActivity {
 						custom = new AlertDialog.Builder(HomeActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.appupdate, null);
 						custom.setView(inflate);
-						TextView textview3 = (TextView) inflate.findViewById(R.id.textview3);
+						TextView textview3 = inflate.findViewById(R.id.textview3);
 						custom.setCancelable(false);
 						custom.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 						custom.show();
@@ -739,7 +739,7 @@ public class HomeActivity extends AppCompatActivity {
 			}
 			relativelayout1.setFitsSystemWindows(true);
 		// POST_NOTIFICATIONS is a runtime permission only from API 33.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (!(checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)) {
 				requestPermissions(new String[] {android.Manifest.permission.POST_NOTIFICATIONS},1111);
 			}
@@ -762,7 +762,7 @@ public class HomeActivity extends AppCompatActivity {
 		// A white status bar needs dark icons. API 30 and above use the insets controller, while
 		// older versions use the system UI flag.
 		getWindow().setStatusBarColor(0xFFFFFFFF);
-		if(Build.VERSION.SDK_INT >= 30) {
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			WindowInsetsController controller = getWindow().getInsetsController();
 			if(controller != null) {
 				controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
@@ -837,8 +837,8 @@ public class HomeActivity extends AppCompatActivity {
 			_Weekly_claim(ID);
 		}
 		// Radius 90 with a 4 px stroke of white at alpha 0x88 and a fill of white at alpha 0x33.
-		cardview10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int color) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(color); return this; } }.getIns((int)90, (int)4, 0x88FFFFFF, 0x33FFFFFF));
-linear25.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int color) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(color); return this; } }.getIns((int)90, (int)4, 0x88FFFFFF, 0x33FFFFFF));
+		cardview10.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int color) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(color); return this; } }.getIns(90, 4, 0x88FFFFFF, 0x33FFFFFF));
+linear25.setBackground(new GradientDrawable() { public GradientDrawable getIns(int radius, int strokeWidth, int strokeColor, int color) { setCornerRadius(radius); setStroke(strokeWidth, strokeColor); setColor(color); return this; } }.getIns(90, 4, 0x88FFFFFF, 0x33FFFFFF));
 cardview10.setElevation(10f);
 	}
 	@Override
@@ -872,7 +872,7 @@ cardview10.setElevation(10f);
 				b3.setBackground(gd);
 				imageview12.setImageResource(R.drawable.icon_add_circle_round_gray);
 				// Only the first picked file is used, even when several were selected.
-				videopath = _filePath.get((int)(0));
+				videopath = _filePath.get(0);
 				View view = getLayoutInflater().inflate(R.layout.style_toast, null);
 				TextView t1 = view.findViewById(R.id.t1);
 				ImageView p1 = view.findViewById(R.id.p1);
@@ -991,7 +991,7 @@ cardview10.setElevation(10f);
 					});
 				}
 			};
-			_timer.scheduleAtFixedRate(post_t, (int)(0), (int)(1000));
+			_timer.scheduleAtFixedRate(post_t, 0, 1000);
 		} catch (Exception e) {
 			
 		}
@@ -1014,7 +1014,7 @@ cardview10.setElevation(10f);
 		super.onResume();
 		// Asks again on every resume while POST_NOTIFICATIONS is still refused on API 33 and
 		// above.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			if (!(checkSelfPermission(android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED)) {
 				requestPermissions(new String[] {android.Manifest.permission.POST_NOTIFICATIONS},1111);
 			}
@@ -1027,8 +1027,8 @@ cardview10.setElevation(10f);
 	public void _bounceclick(final View _view) {
 		obj.setTarget(_view);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues((float)(0.9), (float)(1));
-		obj.setDuration((int)(500));
+		obj.setFloatValues(0.9f, 1);
+		obj.setDuration(500);
 		obj.setInterpolator(new android.view.animation.BounceInterpolator());
 		obj.start();
 	}
@@ -1066,8 +1066,8 @@ cardview10.setElevation(10f);
 	public void _postani() {
 		objpost.setTarget(cardview9);
 		objpost.setPropertyName("translationY");
-		objpost.setFloatValues((float)(0), (float)(15));
-		objpost.setDuration((int)(800));
+		objpost.setFloatValues(0, 15);
+		objpost.setDuration(800);
 		objpost.start();
 	}
 	
@@ -1075,8 +1075,8 @@ cardview10.setElevation(10f);
 	public void _postani2() {
 		postobj2.setTarget(cardview9);
 		postobj2.setPropertyName("translationY");
-		postobj2.setFloatValues((float)(15), (float)(0));
-		postobj2.setDuration((int)(800));
+		postobj2.setFloatValues(15, 0);
+		postobj2.setDuration(800);
 		postobj2.start();
 	}
 	
@@ -1084,8 +1084,8 @@ cardview10.setElevation(10f);
 	public void _postani3() {
 		postobj3.setTarget(cardview9);
 		postobj3.setPropertyName("translationY");
-		postobj3.setFloatValues((float)(0), (float)(-15));
-		postobj3.setDuration((int)(800));
+		postobj3.setFloatValues(0, -15);
+		postobj3.setDuration(800);
 		postobj3.start();
 	}
 	
@@ -1093,8 +1093,8 @@ cardview10.setElevation(10f);
 	public void _postain4() {
 		postobj4.setTarget(cardview9);
 		postobj4.setPropertyName("translationY");
-		postobj4.setFloatValues((float)(-15), (float)(0));
-		postobj4.setDuration((int)(800));
+		postobj4.setFloatValues(-15, 0);
+		postobj4.setDuration(800);
 		postobj4.start();
 	}
 	
@@ -1158,8 +1158,8 @@ cardview10.setElevation(10f);
 	public void _add_animation() {
 		obj.setTarget(b3);
 		obj.setPropertyName("scaleX");
-		obj.setFloatValues((float)(0), (float)(1));
-		obj.setDuration((int)(1500));
+		obj.setFloatValues(0, 1);
+		obj.setDuration(1500);
 		obj.setInterpolator(new android.view.animation.BounceInterpolator());
 		obj.start();
 	}
@@ -1171,7 +1171,7 @@ cardview10.setElevation(10f);
 		headers.put("Authorization", "Bearer ".concat(TOKEN));
 		map = new HashMap<>();
 		tickets_net.setHeaders(headers);
-		tickets_net.setParams(map, 1);
+		tickets_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		tickets_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1014\u1008\u1002\u100b\u1004\u1014\u1013"), "tag", _tickets_net_request_listener);
 	}
 	
@@ -1183,7 +1183,7 @@ cardview10.setElevation(10f);
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		star_net.setHeaders(headers);
-		star_net.setParams(map, 1);
+		star_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		star_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1013\u1014\u1000\u1012\u1013(\u100a\u1013\u100f\u100e"), "get", _star_net_request_listener);
 	}
 	
@@ -1195,7 +1195,7 @@ cardview10.setElevation(10f);
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		region_net.setHeaders(headers);
-		region_net.setParams(map, 1);
+		region_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		region_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1012\u1004\u1006\u1008\u100f\u100e"), "", _region_net_request_listener);
 	}
 	
@@ -1208,7 +1208,7 @@ cardview10.setElevation(10f);
 		map = new HashMap<>();
 		map.put("p_user_id", ID);
 		noti_net.setHeaders(headers);
-		noti_net.setParams(map, 1);
+		noti_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		noti_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u100e\u1004\u1017(\u100e\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e\u1013"), "", _noti_net_request_listener);
 	}
 	
@@ -1231,7 +1231,7 @@ cardview10.setElevation(10f);
 		map = new HashMap<>();
 		map.put("user_id", _user_id);
 		weekly_net.setHeaders(headers);
-		weekly_net.setParams(map, 1);
+		weekly_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		weekly_net.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1005\u1015\u100e\u1002\u1014\u1008\u100f\u100e\u1013*\u1016\u1048*\u1043\u1004\u1004\u100b\u100c\u1019)\u1014\u1008\u1002\u100b\u1004\u1014\u1013"), "", _weekly_net_request_listener);
 	}
 	
@@ -1242,7 +1242,7 @@ cardview10.setElevation(10f);
 		headers.put("Authorization", "Bearer ".concat(TOKEN));
 		map = new HashMap<>();
 		xcard_net.setHeaders(headers);
-		xcard_net.setParams(map, 1);
+		xcard_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		xcard_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1018\u1002\u1000\u1012\u1003"), "", _xcard_net_request_listener);
 	}
 	
@@ -1360,7 +1360,7 @@ cardview10.setElevation(10f);
 			headers.put("Content-Type", "application/json");
 			map = new HashMap<>();
 			update_net.setHeaders(headers);
-			update_net.setParams(map, 1);
+			update_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 			update_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u100c\u1000\u1014\u1004\u1013\u1014(\u1016\u1004\u1012\u1013\u1008\u100f\u100e"), "", _update_net_request_listener);
 		} catch (PackageManager.NameNotFoundException e) {
 			
@@ -1376,7 +1376,7 @@ cardview10.setElevation(10f);
 		headers.put("Content-Type", "application/json");
 		map = new HashMap<>();
 		system_net.setHeaders(headers);
-		system_net.setParams(map, 1);
+		system_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		system_net.startRequestNetwork("POST", full_url+_decrypedString("\u1012\u1010\u1002*\u1002\u1007\u1004\u1002\u100b(\u1013\u1019\u1013\u1014\u1004\u100d(\u1013\u1014\u1000\u1014\u1015\u1013"), "", _system_net_request_listener);
 	}
 	

@@ -263,17 +263,17 @@ public class ProfileFragmentActivity extends Fragment {
 				else {
 					if (!_response.equals("[]")) {
 						User_datalistmal = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-						if (User_datalistmal.get((int)0).containsKey("Name")) {
-							textview1.setText(User_datalistmal.get((int)0).get("Name").toString());
-							Name_share.edit().putString("name", User_datalistmal.get((int)0).get("Name").toString()).commit();
+						if (User_datalistmal.get(0).containsKey("Name")) {
+							textview1.setText(User_datalistmal.get(0).get("Name").toString());
+							Name_share.edit().putString("name", User_datalistmal.get(0).get("Name").toString()).commit();
 						}
-						if (User_datalistmal.get((int)0).containsKey("Profile")) {
-							if (User_datalistmal.get((int)0).get("Profile").toString().equals("")) {
+						if (User_datalistmal.get(0).containsKey("Profile")) {
+							if (User_datalistmal.get(0).get("Profile").toString().equals("")) {
 								imageview1.setImageResource(R.drawable.icon_account_circle_round);
 							}
 							else {
-								_setLoading(imageview1, "Csh", _link_replaced(User_datalistmal.get((int)0).get("Profile").toString()));
-								p_data.edit().putString("Profile", User_datalistmal.get((int)0).get("Profile").toString()).commit();
+								_setLoading(imageview1, "Csh", _link_replaced(User_datalistmal.get(0).get("Profile").toString()));
+								p_data.edit().putString("Profile", User_datalistmal.get(0).get("Profile").toString()).commit();
 							}
 						}
 					}
@@ -396,10 +396,10 @@ public class ProfileFragmentActivity extends Fragment {
 					premium_list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
 					P_ST = premium_list.get((int)0).get("level").toString();
 					if (premium_list.get((int)0).get("level").toString().equals("1")) {
-						cardview1.setElevation((float)0);
+						cardview1.setElevation(0);
 					}
 					else {
-						cardview1.setElevation((float)2);
+						cardview1.setElevation(2);
 						_Gradient_colors_(linear14, textview1, premium_list.get((int)0).get("level").toString());
 					}
 					if (premium_list.get((int)0).get("level").toString().equals("plus")) {
@@ -429,8 +429,8 @@ public class ProfileFragmentActivity extends Fragment {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					likes_lisy = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					_Number_TextFormat(textview7, Double.parseDouble(likes_lisy.get((int)0).get("total_likes").toString()));
-					data_shate.edit().putString("likes", likes_lisy.get((int)0).get("total_likes").toString()).commit();
+					_Number_TextFormat(textview7, Double.parseDouble(likes_lisy.get(0).get("total_likes").toString()));
+					data_shate.edit().putString("likes", likes_lisy.get(0).get("total_likes").toString()).commit();
 				}
 				catch (Exception e) {
 				}
@@ -523,15 +523,15 @@ public class ProfileFragmentActivity extends Fragment {
 		SketchUi.setColors(new int[]{Color.parseColor("#ffffff"),Color.parseColor("#ffffff")});
 		SketchUi.setOrientation(GradientDrawable.Orientation.TOP_BOTTOM); 
 		SketchUi.setCornerRadii(new float[]{0,0,0,0,31,31,31,31});
-		SketchUi.setStroke((int)0, Color.parseColor("#000000"));
-		linear2.setElevation((float)12);
+		SketchUi.setStroke(0, Color.parseColor("#000000"));
+		linear2.setElevation(12);
 		linear2.setBackground(SketchUi);
 		if (Name_share.contains("name")) {
 			textview1.setText(Name_share.getString("name", ""));
 		}
 		else {
 			if (Usertoken.contains("token")) {
-				textview1.setText(Usertoken.getString("token", "").substring(0, (int)(8)));
+				textview1.setText(Usertoken.getString("token", "").substring(0, 8));
 			}
 		}
 		ColorStateList COLOR_STATE_LIST_RIPPLE = new ColorStateList(
@@ -677,7 +677,7 @@ public class ProfileFragmentActivity extends Fragment {
 		params.put("row_limit", 7);
 		params.put("row_offset", VideoList.size());
 		Video_Load.setHeaders(headers);
-		Video_Load.setParams(params, 1);
+		Video_Load.setParams(params, RequestNetworkController.REQUEST_BODY);
 		Video_Load.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1016\u1008\u1003\u1004\u100f\u1013")), "intial", _Video_Load_request_listener);
 	}
 	
@@ -690,7 +690,7 @@ public class ProfileFragmentActivity extends Fragment {
 		HashMap<String, Object> params = new HashMap<>(); 
 		params.put("refresh_token", Refresh_token);
 		refresh_net.setHeaders(headers);
-		refresh_net.setParams(params, 1);
+		refresh_net.setParams(params, RequestNetworkController.REQUEST_BODY);
 		refresh_net.startRequestNetwork("POST", _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1000\u1015\u1014\u1007*\u1016\u1048*").concat("token?grant_type=refresh_token"), "refresh_token", _refresh_net_request_listener);
 		SketchwareUtil.showMessage(getContext().getApplicationContext(), "Recreating....");
 	}
@@ -999,7 +999,7 @@ public class ProfileFragmentActivity extends Fragment {
 		Map = new HashMap<>();
 		Map.put("creator_id", _uid);
 		total_like_net.setHeaders(headers);
-		total_like_net.setParams(Map, 1);
+		total_like_net.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		total_like_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1014\u100f\u1014\u1000\u100c(\u100c\u1008\u100b\u1004\u1013")), "post", _total_like_net_request_listener);
 	}
 	
@@ -1012,7 +1012,7 @@ public class ProfileFragmentActivity extends Fragment {
 		map = new HashMap<>();
 		map.put("target_creator_uid", _uid);
 		Crew_net.setHeaders(headers);
-		Crew_net.setParams(map, 1);
+		Crew_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		Crew_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u100f\u1014\u1000\u100c(\u1002\u1012\u1004\u1017(\u1002\u100f\u1015\u100e\u1014")), "total", _Crew_net_request_listener);
 	}
 	
@@ -1036,7 +1036,7 @@ public class ProfileFragmentActivity extends Fragment {
 		map.put("p_ad_type", _advert_type);
 		map.put("p_user_id", UIDSTRING);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), "banner", _ads_net_request_listener);
 	}
 	
@@ -1051,7 +1051,7 @@ public class ProfileFragmentActivity extends Fragment {
 		map.put("p_user_id", UIDSTRING);
 		map.put("p_ads_type", _target_name);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
@@ -1133,7 +1133,7 @@ public class ProfileFragmentActivity extends Fragment {
 		Videoparams.put("row_limit", 5);
 		Videoparams.put("row_offset", (int) _offset);
 		Video_Load.setHeaders(Videoheaders);
-		Video_Load.setParams(Videoparams, 1);
+		Video_Load.setParams(Videoparams, RequestNetworkController.REQUEST_BODY);
 		Video_Load.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1016\u1008\u1003\u1004\u100f\u1013")), "Video Get User", _Video_Load_request_listener);
 	}
 	
@@ -1156,7 +1156,7 @@ public class ProfileFragmentActivity extends Fragment {
 		Map = new HashMap<>();
 		Map.put("target_id", _key);
 		delete.setHeaders(headers);
-		delete.setParams(Map, 1);
+		delete.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		delete.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1003\u1004\u100c\u1004\u1014\u1004(\u1016\u1008\u1003\u1004\u100f(\u1000\u100c\u100c(\u1003\u1000\u1014\u1000")), "n", _delete_request_listener);
 	}
 	public void _Necessary_filedelete(final String _key) {
@@ -1169,7 +1169,7 @@ public class ProfileFragmentActivity extends Fragment {
 		Map = new HashMap<>();
 		Map.put("target_id", _key);
 		delete.setHeaders(headers);
-		delete.setParams(Map, 1);
+		delete.setParams(Map, RequestNetworkController.REQUEST_BODY);
 		delete.startRequestNetwork("POST", fullurl_long.concat(_decrypedString("\u1012\u1010\u1002*\u1003\u1004\u100c\u1004\u1014\u1004(\u1016\u1008\u1003\u1004\u100f(\u1013\u100f\u1002\u1008\u1000\u100c(\u1003\u1000\u1014\u1000")), "N", _delete_request_listener);
 	}
 	
@@ -1197,8 +1197,8 @@ public class ProfileFragmentActivity extends Fragment {
 						}
 						LayoutInflater inflater = getActivity().getLayoutInflater();// Creating a LayoutInflater object for the view 
 						View customView = inflater.inflate(R.layout.style_toast, null);// Setting the view of the inflater 
-						TextView message = (TextView) customView.findViewById(R.id.t1);
-						ImageView image = (ImageView) customView.findViewById(R.id.p1); 
+						TextView message = customView.findViewById(R.id.t1);
+						ImageView image = customView.findViewById(R.id.p1); 
 						Toast toast = Toast.makeText((Context) ProfileFragmentActivity.this.getContext().getApplicationContext(), "", 800);// Creating the Toast object 
 		toast.setView(customView); // Set the view 
 						toast.show();// Show the toast 
@@ -1231,11 +1231,11 @@ public class ProfileFragmentActivity extends Fragment {
 	
 	public void _Textsize_set(final TextView _target, final double _Length) {
 		if (_Length > 5) {
-			_target.setTextSize((float)14);
+			_target.setTextSize(14);
 		}
 		else {
 			if (_Length > 8) {
-				_target.setTextSize((float)11);
+				_target.setTextSize(11);
 			}
 		}
 	}
@@ -1269,7 +1269,7 @@ public class ProfileFragmentActivity extends Fragment {
 			intent.putExtra("Name", _data.get((int)_position).get("Name").toString());
 		}
 		else {
-			intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring((int)(0), (int)(8)));
+			intent.putExtra("Name", _data.get((int)_position).get("uid").toString().substring(0, 8));
 		}
 		if (_data.get((int)_position).containsKey("Profile")) {
 			intent.putExtra("Profile", _data.get((int)_position).get("Profile").toString());
@@ -1363,32 +1363,32 @@ public class ProfileFragmentActivity extends Fragment {
 		public void onBindViewHolder(ViewHolder _holder, final int _position) {
 			View _view = _holder.itemView;
 			
-			final CardView cardview2 = (CardView) _view.findViewById(R.id.cardview2);
-			final LinearLayout linear47 = (LinearLayout) _view.findViewById(R.id.linear47);
-			final LinearLayout foot = (LinearLayout) _view.findViewById(R.id.foot);
-			final LinearLayout linear19 = (LinearLayout) _view.findViewById(R.id.linear19);
-			final LinearLayout linear1 = (LinearLayout) _view.findViewById(R.id.linear1);
-			final TextView date = (TextView) _view.findViewById(R.id.date);
-			final CardView cardview1 = (CardView) _view.findViewById(R.id.cardview1);
-			final LinearLayout linear3 = (LinearLayout) _view.findViewById(R.id.linear3);
-			final RelativeLayout relativelayout1 = (RelativeLayout) _view.findViewById(R.id.relativelayout1);
-			final ImageView thumbnail = (ImageView) _view.findViewById(R.id.thumbnail);
-			final LinearLayout linear2 = (LinearLayout) _view.findViewById(R.id.linear2);
-			final LinearLayout linear48 = (LinearLayout) _view.findViewById(R.id.linear48);
-			final TextView duration = (TextView) _view.findViewById(R.id.duration);
-			final TextView caption = (TextView) _view.findViewById(R.id.caption);
-			final TextView description = (TextView) _view.findViewById(R.id.description);
-			final LinearLayout linear16 = (LinearLayout) _view.findViewById(R.id.linear16);
-			final ImageView xcard = (ImageView) _view.findViewById(R.id.xcard);
-			final ImageView imageview2 = (ImageView) _view.findViewById(R.id.imageview2);
-			final TextView textview4 = (TextView) _view.findViewById(R.id.textview4);
-			final ImageView imageview3 = (ImageView) _view.findViewById(R.id.imageview3);
-			final TextView textview5 = (TextView) _view.findViewById(R.id.textview5);
-			final ImageView imageview4 = (ImageView) _view.findViewById(R.id.imageview4);
-			final TextView textview6 = (TextView) _view.findViewById(R.id.textview6);
-			final ImageView imageview5 = (ImageView) _view.findViewById(R.id.imageview5);
-			final TextView textview36 = (TextView) _view.findViewById(R.id.textview36);
-			final ImageView banner = (ImageView) _view.findViewById(R.id.banner);
+			final CardView cardview2 = _view.findViewById(R.id.cardview2);
+			final LinearLayout linear47 = _view.findViewById(R.id.linear47);
+			final LinearLayout foot = _view.findViewById(R.id.foot);
+			final LinearLayout linear19 = _view.findViewById(R.id.linear19);
+			final LinearLayout linear1 = _view.findViewById(R.id.linear1);
+			final TextView date = _view.findViewById(R.id.date);
+			final CardView cardview1 = _view.findViewById(R.id.cardview1);
+			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
+			final RelativeLayout relativelayout1 = _view.findViewById(R.id.relativelayout1);
+			final ImageView thumbnail = _view.findViewById(R.id.thumbnail);
+			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
+			final LinearLayout linear48 = _view.findViewById(R.id.linear48);
+			final TextView duration = _view.findViewById(R.id.duration);
+			final TextView caption = _view.findViewById(R.id.caption);
+			final TextView description = _view.findViewById(R.id.description);
+			final LinearLayout linear16 = _view.findViewById(R.id.linear16);
+			final ImageView xcard = _view.findViewById(R.id.xcard);
+			final ImageView imageview2 = _view.findViewById(R.id.imageview2);
+			final TextView textview4 = _view.findViewById(R.id.textview4);
+			final ImageView imageview3 = _view.findViewById(R.id.imageview3);
+			final TextView textview5 = _view.findViewById(R.id.textview5);
+			final ImageView imageview4 = _view.findViewById(R.id.imageview4);
+			final TextView textview6 = _view.findViewById(R.id.textview6);
+			final ImageView imageview5 = _view.findViewById(R.id.imageview5);
+			final TextView textview36 = _view.findViewById(R.id.textview36);
+			final ImageView banner = _view.findViewById(R.id.banner);
 			
 			linear47.setVisibility(View.GONE);
 			
@@ -1407,7 +1407,7 @@ public class ProfileFragmentActivity extends Fragment {
 				} 
 			}.getIns((int)r, (int)size, strokeColor, fillColor); 
 			duration.setBackground(customIcon);
-			duration.setElevation((float)5.0f);
+			duration.setElevation(5.0f);
 			ColorStateList COLOR_STATE_LIST_RIPPLE = new ColorStateList(
 			        new int[][] {
 			                new int[] {}
@@ -1422,13 +1422,13 @@ public class ProfileFragmentActivity extends Fragment {
 			linear1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
-					if (_data.get((int)_position).containsKey("status")) {
-						if (_data.get((int)_position).get("category").toString().equals("18+")) {
+					if (_data.get(_position).containsKey("status")) {
+						if (_data.get(_position).get("category").toString().equals("18+")) {
 							SketchwareUtil.showMessage(getContext().getApplicationContext(), "🚫 ဒီVideo ကို ကြည့်ရှုလို့မရပါ။");
 						}
 						else {
-							if (_data.get((int)_position).get("status").toString().equals("true")) {
-								if (_data.get((int)_position).containsKey("type")) {
+							if (_data.get(_position).get("status").toString().equals("true")) {
+								if (_data.get(_position).containsKey("type")) {
 									_intent_moreblock(_position, _data);
 								}
 							}
@@ -1440,8 +1440,8 @@ public class ProfileFragmentActivity extends Fragment {
 				}
 			});
 			
-			if (_data.get((int)_position).containsKey("type")) {
-				if (_data.get((int)_position).get("type").toString().equals("true")) {
+			if (_data.get(_position).containsKey("type")) {
+				if (_data.get(_position).get("type").toString().equals("true")) {
 					xcard.setVisibility(View.VISIBLE);
 				}
 				else {
@@ -1457,18 +1457,18 @@ public class ProfileFragmentActivity extends Fragment {
 					else {
 						linear47.setVisibility(View.VISIBLE);
 						foot.setVisibility(View.GONE);
-						if (_data.get((int)_position).containsKey("ads_type")) {
-							if (_data.get((int)_position).get("ads_type").toString().equals("error")) {
+						if (_data.get(_position).containsKey("ads_type")) {
+							if (_data.get(_position).get("ads_type").toString().equals("error")) {
 								banner.setImageResource(R.drawable.banner);
 							}
 							else {
-								Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
+								Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get(_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
 							}
 							banner.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
 									adsintent.setAction(Intent.ACTION_VIEW);
-									adsintent.setData(Uri.parse(_data.get((int)_position).get("direct_link").toString()));
+									adsintent.setData(Uri.parse(_data.get(_position).get("direct_link").toString()));
 									startActivity(adsintent);
 								}
 							});
@@ -1486,18 +1486,18 @@ public class ProfileFragmentActivity extends Fragment {
 					if (!Premium_share.getString("level", "").equals("plus")) {
 						linear47.setVisibility(View.VISIBLE);
 						Glide.with(getContext().getApplicationContext()).load("file:///android_asset/adsbanner.gif").placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
-						if (_data.get((int)_position).containsKey("ads_type")) {
-							if (_data.get((int)_position).get("ads_type").toString().equals("error")) {
+						if (_data.get(_position).containsKey("ads_type")) {
+							if (_data.get(_position).get("ads_type").toString().equals("error")) {
 								banner.setImageResource(R.drawable.banner);
 							}
 							else {
-								Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get((int)_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
+								Glide.with(getContext().getApplicationContext()).load(_link_replaced(_data.get(_position).get("ads_type").toString())).placeholder(R.drawable.loadbanner).error(R.drawable.error).into(banner);
 							}
 							banner.setOnClickListener(new View.OnClickListener() {
 								@Override
 								public void onClick(View _view) {
 									adsintent.setAction(Intent.ACTION_VIEW);
-									adsintent.setData(Uri.parse(_data.get((int)_position).get("direct_link").toString()));
+									adsintent.setData(Uri.parse(_data.get(_position).get("direct_link").toString()));
 									startActivity(adsintent);
 								}
 							});
@@ -1529,58 +1529,58 @@ public class ProfileFragmentActivity extends Fragment {
 			else {
 				foot.setVisibility(View.GONE);
 			}
-			if (_data.get((int)_position).containsKey("caption")) {
-				caption.setText(_data.get((int)_position).get("caption").toString());
+			if (_data.get(_position).containsKey("caption")) {
+				caption.setText(_data.get(_position).get("caption").toString());
 			}
-			if (_data.get((int)_position).containsKey("description")) {
-				if (_data.get((int)_position).get("description").toString().length() > 35) {
-					description.setText(_data.get((int)_position).get("description").toString().substring((int)(0), (int)(35)).concat("..."));
+			if (_data.get(_position).containsKey("description")) {
+				if (_data.get(_position).get("description").toString().length() > 35) {
+					description.setText(_data.get(_position).get("description").toString().substring(0, 35).concat("..."));
 				}
 				else {
-					description.setText(_data.get((int)_position).get("description").toString());
+					description.setText(_data.get(_position).get("description").toString());
 				}
 			}
-			if (_data.get((int)_position).containsKey("id")) {
+			if (_data.get(_position).containsKey("id")) {
 			}
-			if (_data.get((int)_position).containsKey("uid")) {
+			if (_data.get(_position).containsKey("uid")) {
 			}
-			if (_data.get((int)_position).containsKey("duration")) {
-				duration.setText(_getDuration(Double.parseDouble(_data.get((int)_position).get("duration").toString())));
+			if (_data.get(_position).containsKey("duration")) {
+				duration.setText(_getDuration(Double.parseDouble(_data.get(_position).get("duration").toString())));
 			}
-			if (_data.get((int)_position).containsKey("date")) {
-				long _timeTick = Long.parseLong(_data.get((int)_position).get("date").toString());
+			if (_data.get(_position).containsKey("date")) {
+				long _timeTick = Long.parseLong(_data.get(_position).get("date").toString());
 				date.setText(_getTimeago(_timeTick));
 			}
-			if (_data.get((int)_position).containsKey("thumbnail_url")) {
-				if (_data.get((int)_position).get("category").toString().equals("18+")) {
+			if (_data.get(_position).containsKey("thumbnail_url")) {
+				if (_data.get(_position).get("category").toString().equals("18+")) {
 					thumbnail.setImageResource(R.drawable.sensitive);
 				}
 				else {
-					if (_data.get((int)_position).get("status").toString().equals("true")) {
-						if (_data.get((int)_position).get("thumbnail_url").toString().contains("https://storage.host.example/")) {
-							_setLoading(thumbnail, "shimmer", _link_replaced(_data.get((int)_position).get("thumbnail_url").toString()));
+					if (_data.get(_position).get("status").toString().equals("true")) {
+						if (_data.get(_position).get("thumbnail_url").toString().contains("https://storage.host.example/")) {
+							_setLoading(thumbnail, "shimmer", _link_replaced(_data.get(_position).get("thumbnail_url").toString()));
 						}
 						else {
-							_setLoading(thumbnail, "shimmer", _Stream_link(_data.get((int)_position).get("thumbnail_url").toString()));
+							_setLoading(thumbnail, "shimmer", _Stream_link(_data.get(_position).get("thumbnail_url").toString()));
 						}
 					}
 					else {
 						thumbnail.setImageResource(R.drawable.alarm);
-						thumbnail.setPadding((int)10, (int)10, (int)10, (int)10);
+						thumbnail.setPadding(10, 10, 10, 10);
 					}
 				}
 			}
-			if (_data.get((int)_position).containsKey("view_count")) {
-				_viewer_k(textview4, Double.parseDouble(_data.get((int)_position).get("view_count").toString()));
+			if (_data.get(_position).containsKey("view_count")) {
+				_viewer_k(textview4, Double.parseDouble(_data.get(_position).get("view_count").toString()));
 			}
-			if (_data.get((int)_position).containsKey("likes")) {
-				_Number_TextFormat(textview5, Double.parseDouble(_data.get((int)_position).get("likes").toString()));
+			if (_data.get(_position).containsKey("likes")) {
+				_Number_TextFormat(textview5, Double.parseDouble(_data.get(_position).get("likes").toString()));
 			}
 			else {
 				_Number_TextFormat(textview5, 0);
 			}
-			if (_data.get((int)_position).containsKey("comment_count")) {
-				_Number_TextFormat(textview6, Double.parseDouble(_data.get((int)_position).get("comment_count").toString()));
+			if (_data.get(_position).containsKey("comment_count")) {
+				_Number_TextFormat(textview6, Double.parseDouble(_data.get(_position).get("comment_count").toString()));
 			}
 			else {
 				_Number_TextFormat(textview6, 0);
@@ -1590,7 +1590,7 @@ public class ProfileFragmentActivity extends Fragment {
 				public void onClick(View _view) {
 					dialog.setIcon(R.drawable.icon_build_circle_twotone);
 					dialog.setTitle("ဒီ Video ကို ဘာပြင်ဆင်မှုတွေလုပ်မလဲ?");
-					dialog.setMessage(_data.get((int)_position).get("caption").toString());
+					dialog.setMessage(_data.get(_position).get("caption").toString());
 					dialog.setPositiveButton("မလုပ်တော့ပါ။", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface _dialog, int _which) {
@@ -1600,7 +1600,7 @@ public class ProfileFragmentActivity extends Fragment {
 						@Override
 						public void onClick(DialogInterface _dialog, int _which) {
 							SketchwareUtil.showMessage(getContext().getApplicationContext(), "⏰ Processing...");
-							DELETEKEY = _data.get((int)_position).get("id").toString().replace("video/", "");
+							DELETEKEY = _data.get(_position).get("id").toString().replace("video/", "");
 							String bunnyLibraryId = _decrypedString(" @\u1049\u104a\u104a\u1048%"); 
 							String bunnyAccessKey = _decrypedString("$\u1004\u1049\u1003\u1003\u104b@@)\u1005\u1001@\u104a)\u104b\u1004\u104b\u1000)\u1001%\u1005@\u1001@#\u1002%%@\u104b)\u1001%\u1002\u104a)\u104b\u1005@\u1002"); 
 							String url = "https://video.bunnycdn.com/library/" + bunnyLibraryId + "/videos/" + DELETEKEY;
@@ -1636,7 +1636,7 @@ public class ProfileFragmentActivity extends Fragment {
 										public void run() {
 											// Only a deleted video takes its record with it.
 											if (response.isSuccessful()) {
-												_deletevideoserver(_data.get((int)_position).get("id").toString());
+												_deletevideoserver(_data.get(_position).get("id").toString());
 												SketchwareUtil.showMessage(activity.getApplicationContext(), "🟡 Loading..");
 											}
 											else {
@@ -1657,13 +1657,13 @@ public class ProfileFragmentActivity extends Fragment {
 						public void onClick(DialogInterface _dialog, int _which) {
 							intent.setClass(getContext().getApplicationContext(), PostActivity.class);
 							intent.putExtra("edit", "edit");
-							intent.putExtra("caption", _data.get((int)_position).get("caption").toString());
-							intent.putExtra("description", _data.get((int)_position).get("description").toString());
-							intent.putExtra("key", _data.get((int)_position).get("id").toString());
-							intent.putExtra("thumbnail_url", _data.get((int)_position).get("thumbnail_url").toString());
-							intent.putExtra("type", _data.get((int)_position).get("type").toString());
+							intent.putExtra("caption", _data.get(_position).get("caption").toString());
+							intent.putExtra("description", _data.get(_position).get("description").toString());
+							intent.putExtra("key", _data.get(_position).get("id").toString());
+							intent.putExtra("thumbnail_url", _data.get(_position).get("thumbnail_url").toString());
+							intent.putExtra("type", _data.get(_position).get("type").toString());
 							intent.putExtra("level", P_ST);
-							intent.putExtra("category", _data.get((int)_position).get("category").toString());
+							intent.putExtra("category", _data.get(_position).get("category").toString());
 							startActivity(intent);
 						}
 					});

@@ -417,8 +417,8 @@ public class ProfileSettingActivity extends AppCompatActivity {
 					if (!edittext1.getText().toString().equals("")) {
 						if (!Name_path.equals(edittext1.getText().toString())) {
 							final View view = getLayoutInflater().inflate(R.layout.style_toast, null);
-							final TextView textView = (TextView) view.findViewById(R.id.t1);
-							final ImageView img = (ImageView) view.findViewById(R.id.p1);
+							final TextView textView = view.findViewById(R.id.t1);
+							final ImageView img = view.findViewById(R.id.p1);
 							Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 							toast.setView(view);
 							toast.show();
@@ -587,9 +587,9 @@ public class ProfileSettingActivity extends AppCompatActivity {
 				View inflate = getLayoutInflater().inflate(R.layout.comform, null);
 				custom_dialog.setView(inflate);
 				
-				final LinearLayout linear1 = (LinearLayout)inflate.findViewById(R.id.linear1_layout);
-				final CardView cardview3 = (CardView)inflate.findViewById(R.id.cardview2);
-				Button button = (Button)inflate.findViewById(R.id.button2);
+				final LinearLayout linear1 = inflate.findViewById(R.id.linear1_layout);
+				final CardView cardview3 = inflate.findViewById(R.id.cardview2);
+				Button button = inflate.findViewById(R.id.button2);
 				
 				custom_dialog.setCancelable(true);
 				custom_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -614,17 +614,17 @@ public class ProfileSettingActivity extends AppCompatActivity {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try{
 					listmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					if (listmap.get((int)0).containsKey("Name")) {
-						Name_path = listmap.get((int)0).get("Name").toString();
-						edittext1.setText(listmap.get((int)0).get("Name").toString());
+					if (listmap.get(0).containsKey("Name")) {
+						Name_path = listmap.get(0).get("Name").toString();
+						edittext1.setText(listmap.get(0).get("Name").toString());
 						Name_share.edit().putString("name", Name_path).commit();
 					}
-					if (listmap.get((int)0).containsKey("Profile")) {
-						if (listmap.get((int)0).get("Profile").toString().equals("")) {
+					if (listmap.get(0).containsKey("Profile")) {
+						if (listmap.get(0).get("Profile").toString().equals("")) {
 							isUrl = false;
 							} else {
-							p.edit().putString("Profile", listmap.get((int)0).get("Profile").toString()).commit();
-							_setLoading(imageview3, "Csh", _link_replaced(listmap.get((int)0).get("Profile").toString()));
+							p.edit().putString("Profile", listmap.get(0).get("Profile").toString()).commit();
+							_setLoading(imageview3, "Csh", _link_replaced(listmap.get(0).get("Profile").toString()));
 							isUrl = true;
 						}
 					}
@@ -753,7 +753,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 		int[] colors = new int[]{Color.parseColor("#FF009B"), Color.parseColor("#4C00FF")};
 		GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TL_BR, colors);
 		gradient.setCornerRadii(new float[]{0,0,0,0,0,0,0,0});
-		gradient.setStroke((int) 0, Color.parseColor("#000000"));
+		gradient.setStroke(0, Color.parseColor("#000000"));
 		linear22.setElevation(0);
 		linear22.setBackground(gradient);
 		edittext1.setSingleLine(true);
@@ -874,14 +874,14 @@ public class ProfileSettingActivity extends AppCompatActivity {
 						_filePath.add(FileUtil.convertUriToFilePath(getApplicationContext(), _data.getData()));
 					}
 				}
-				if (Uri.parse(_filePath.get((int)(0))).getLastPathSegment().substring(Uri.parse(_filePath.get((int)(0))).getLastPathSegment().length() - ".".concat("png").length(), Uri.parse(_filePath.get((int)(0))).getLastPathSegment().length()).equals(".png")) {
-					Name_path = UIDSTRING.substring((int)(0), (int)(8)).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".png");
+				if (Uri.parse(_filePath.get(0)).getLastPathSegment().substring(Uri.parse(_filePath.get(0)).getLastPathSegment().length() - ".".concat("png").length(), Uri.parse(_filePath.get(0)).getLastPathSegment().length()).equals(".png")) {
+					Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".png");
 					} else {
-					if (Uri.parse(_filePath.get((int)(0))).getLastPathSegment().substring(Uri.parse(_filePath.get((int)(0))).getLastPathSegment().length() - ".".concat("jpg").length(), Uri.parse(_filePath.get((int)(0))).getLastPathSegment().length()).equals(".jpg")) {
-						Name_path = UIDSTRING.substring((int)(0), (int)(8)).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".jpg");
+					if (Uri.parse(_filePath.get(0)).getLastPathSegment().substring(Uri.parse(_filePath.get(0)).getLastPathSegment().length() - ".".concat("jpg").length(), Uri.parse(_filePath.get(0)).getLastPathSegment().length()).equals(".jpg")) {
+						Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".jpg");
 					}
 				}
-				FileUtil.resizeBitmapFileToCircle(_filePath.get((int)0), FileUtil.getPublicDir(Environment.DIRECTORY_DCIM).concat("/.DLite icon/".concat(Name_path)));
+				FileUtil.resizeBitmapFileToCircle(_filePath.get(0), FileUtil.getPublicDir(Environment.DIRECTORY_DCIM).concat("/.DLite icon/".concat(Name_path)));
 				string = FileUtil.getPublicDir(Environment.DIRECTORY_DCIM).concat("/.DLite icon/".concat(Name_path));
 				delay = new TimerTask() {
 					@Override
@@ -891,16 +891,16 @@ public class ProfileSettingActivity extends AppCompatActivity {
 							public void run() {
 								Picture_Name = "Profile/".concat(Uri.parse(string).getLastPathSegment());
 								final View view = getLayoutInflater().inflate(R.layout.style_toast, null);
-								final TextView textView = (TextView) view.findViewById(R.id.t1);
-								final ImageView img = (ImageView) view.findViewById(R.id.p1);
+								final TextView textView = view.findViewById(R.id.t1);
+								final ImageView img = view.findViewById(R.id.p1);
 								Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 								toast.setView(view);
 								toast.show();
 								textView.setText("Uploading.......");
 								img.setImageResource(R.drawable.vtop);
-								imageview3.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(string, (int)(1024), (int)(1024)));
+								imageview3.setImageBitmap(FileUtil.decodeSampleBitmapFromPath(string, 1024, 1024));
 								progressbar1.setVisibility(View.VISIBLE);
-								progressbar1.setProgress(SketchwareUtil.getRandom((int)(5), (int)(49)));
+								progressbar1.setProgress(SketchwareUtil.getRandom(5, 49));
 								if (p.contains("Profile")) {
 									String deleteUrl = "https://storage.bunnycdn.com/app-zone/".concat(p.getString("Profile", "").replace("https://storage.app-host.example/", ""));
 									OkHttpClient client = new OkHttpClient();
@@ -949,7 +949,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(delay, (int)(1000));
+				_timer.schedule(delay, 1000);
 			}
 			break;
 			default:
@@ -1053,8 +1053,8 @@ public class ProfileSettingActivity extends AppCompatActivity {
 						if (isSuccessful) {
 							p.edit().putString("Profile", _url).commit();
 							final View view = getLayoutInflater().inflate(R.layout.style_toast, null);
-							final TextView textView = (TextView) view.findViewById(R.id.t1);
-							final ImageView img = (ImageView) view.findViewById(R.id.p1);
+							final TextView textView = view.findViewById(R.id.t1);
+							final ImageView img = view.findViewById(R.id.p1);
 							Toast toast = Toast.makeText(getApplicationContext(), "", 800);
 							toast.setView(view);
 							toast.show();
@@ -1089,7 +1089,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 		post = new HashMap<>();
 		post.put("p_user_id", UIDSTRING);
 		region_net.setHeaders(headers);
-		region_net.setParams(post, 1);
+		region_net.setParams(post, RequestNetworkController.REQUEST_BODY);
 		region_net.startRequestNetwork("POST", full_url.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1015\u1013\u1004\u1012(\u1012\u1004\u1006\u1008\u100f\u100e(\u1008\u100e\u1005\u100f")), "get", _region_net_request_listener);
 	}
 	
@@ -1107,7 +1107,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(d_banner, (int)(1000));
+		_timer.schedule(d_banner, 1000);
 	}
 	
 	
@@ -1120,7 +1120,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 		map.put("p_ad_type", _ad_type);
 		map.put("p_user_id", UIDSTRING);
 		ads_net.setHeaders(headers);
-		ads_net.setParams(map, 1);
+		ads_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		ads_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1006\u1004\u1014(\u1013\u100d\u1000\u1012\u1014(\u1000\u1003")), _ad_type, _ads_net_request_listener);
 	}
 	
@@ -1135,7 +1135,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 		map.put("p_user_id", UIDSTRING);
 		map.put("p_ads_type", _ads_type);
 		target_net.setHeaders(headers);
-		target_net.setParams(map, 1);
+		target_net.setParams(map, RequestNetworkController.REQUEST_BODY);
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
