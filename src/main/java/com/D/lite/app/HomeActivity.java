@@ -136,7 +136,7 @@ public class HomeActivity extends AppCompatActivity {
 	private ObjectAnimator postobj2 = new ObjectAnimator();
 	private ObjectAnimator postobj3 = new ObjectAnimator();
 	private ObjectAnimator postobj4 = new ObjectAnimator();
-	private Calendar clender = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	private TimerTask post_t;
 	
 	private RequestNetwork.RequestListener _tickets_net_request_listener;
@@ -616,9 +616,9 @@ public class HomeActivity extends AppCompatActivity {
 					// along with the tickets added.
 					if (weeklymap.get("status").toString().equals("success")) {
 							WeeklyBottomdialogFragmentActivity.show(getSupportFragmentManager(), WeeklyBottomdialogFragmentActivity.getTag());
-						clender = Calendar.getInstance();
-						clender.add(Calendar.HOUR, 168);
-						datashare.edit().putString("weekly", String.valueOf(clender.getTimeInMillis())).commit();
+						calendar = Calendar.getInstance();
+						calendar.add(Calendar.HOUR, 168);
+						datashare.edit().putString("weekly", String.valueOf(calendar.getTimeInMillis())).commit();
 						datashare.edit().putString("amount", weeklymap.get("added_tickets").toString()).commit();
 					}
 				} catch (Exception e) {
@@ -670,10 +670,10 @@ public class HomeActivity extends AppCompatActivity {
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				final String _response = _param2;
 				try {
-					Vmao = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
+					Vmap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					// Version names are compared as decimals. An installed "1.4" against a server
 					// "1.5" shows the update dialog, which cannot be dismissed.
-					if (version < Double.parseDouble(Vmao.get("version").toString())) {
+					if (version < Double.parseDouble(Vmap.get("version").toString())) {
 						custom = new AlertDialog.Builder(HomeActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.appupdate, null);
 						custom.setView(inflate);
@@ -828,8 +828,8 @@ public class HomeActivity extends AppCompatActivity {
 		// Claims the weekly reward when no time is stored, or when the stored millisecond time has
 		// passed.
 		if (datashare.contains("weekly")) {
-			clender = Calendar.getInstance();
-			if (clender.getTimeInMillis()> Double.parseDouble(datashare.getString("weekly", ""))) {
+			calendar = Calendar.getInstance();
+			if (calendar.getTimeInMillis()> Double.parseDouble(datashare.getString("weekly", ""))) {
 				_Weekly_claim(ID);
 			}
 		}
@@ -1604,6 +1604,6 @@ cardview10.setElevation(10f);
 	
 	private double version;
 	
-	private HashMap<String, Object> Vmao = new HashMap<>();
+	private HashMap<String, Object> Vmap = new HashMap<>();
 	
 }

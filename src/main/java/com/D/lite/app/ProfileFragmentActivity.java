@@ -111,7 +111,7 @@ public class ProfileFragmentActivity extends Fragment {
 	private String TextFormat = "";
 	private RequestNetwork Premium_net;
 	private RequestNetwork total_like_net;
-	private SharedPreferences data_shate;
+	private SharedPreferences data_share;
 	private RequestNetwork Crew_net;
 	private TimerTask banner_timer;
 	private TimerTask delay;
@@ -147,10 +147,10 @@ public class ProfileFragmentActivity extends Fragment {
 	private HashMap<String, Object> map = new HashMap<>();
 	long last_date;
 	
-	private ArrayList<HashMap<String, Object>> User_datalistmal = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> User_datalistmap = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> VideoList = new ArrayList<>();
 	private ArrayList<HashMap<String, Object>> premium_list = new ArrayList<>();
-	private ArrayList<HashMap<String, Object>> likes_lisy = new ArrayList<>();
+	private ArrayList<HashMap<String, Object>> likes_list = new ArrayList<>();
 	
 	private RequestNetwork.RequestListener _User_Net_request_listener;
 	private RequestNetwork.RequestListener _Video_Load_request_listener;
@@ -215,7 +215,7 @@ public class ProfileFragmentActivity extends Fragment {
 		data_analysis = getContext().getSharedPreferences("data analysis", Activity.MODE_PRIVATE);
 		Premium_net = new RequestNetwork(getActivity());
 		total_like_net = new RequestNetwork(getActivity());
-		data_shate = getContext().getSharedPreferences("datashare", Activity.MODE_PRIVATE);
+		data_share = getContext().getSharedPreferences("datashare", Activity.MODE_PRIVATE);
 		Crew_net = new RequestNetwork(getActivity());
 		ads_net = new RequestNetwork(getActivity());
 		target_net = new RequestNetwork(getActivity());
@@ -262,18 +262,18 @@ public class ProfileFragmentActivity extends Fragment {
 				}
 				else {
 					if (!_response.equals("[]")) {
-						User_datalistmal = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-						if (User_datalistmal.get(0).containsKey("Name")) {
-							textview1.setText(User_datalistmal.get(0).get("Name").toString());
-							Name_share.edit().putString("name", User_datalistmal.get(0).get("Name").toString()).commit();
+						User_datalistmap = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+						if (User_datalistmap.get(0).containsKey("Name")) {
+							textview1.setText(User_datalistmap.get(0).get("Name").toString());
+							Name_share.edit().putString("name", User_datalistmap.get(0).get("Name").toString()).commit();
 						}
-						if (User_datalistmal.get(0).containsKey("Profile")) {
-							if (User_datalistmal.get(0).get("Profile").toString().equals("")) {
+						if (User_datalistmap.get(0).containsKey("Profile")) {
+							if (User_datalistmap.get(0).get("Profile").toString().equals("")) {
 								imageview1.setImageResource(R.drawable.icon_account_circle_round);
 							}
 							else {
-								_setLoading(imageview1, "Csh", _link_replaced(User_datalistmal.get(0).get("Profile").toString()));
-								p_data.edit().putString("Profile", User_datalistmal.get(0).get("Profile").toString()).commit();
+								_setLoading(imageview1, "Csh", _link_replaced(User_datalistmap.get(0).get("Profile").toString()));
+								p_data.edit().putString("Profile", User_datalistmap.get(0).get("Profile").toString()).commit();
 							}
 						}
 					}
@@ -428,9 +428,9 @@ public class ProfileFragmentActivity extends Fragment {
 				final String _response = _param2;
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
-					likes_lisy = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
-					_Number_TextFormat(textview7, Double.parseDouble(likes_lisy.get(0).get("total_likes").toString()));
-					data_shate.edit().putString("likes", likes_lisy.get(0).get("total_likes").toString()).commit();
+					likes_list = new Gson().fromJson(_response, new TypeToken<ArrayList<HashMap<String, Object>>>(){}.getType());
+					_Number_TextFormat(textview7, Double.parseDouble(likes_list.get(0).get("total_likes").toString()));
+					data_share.edit().putString("likes", likes_list.get(0).get("total_likes").toString()).commit();
 				}
 				catch (Exception e) {
 				}
@@ -452,7 +452,7 @@ public class ProfileFragmentActivity extends Fragment {
 				final HashMap<String, Object> _responseHeaders = _param3;
 				try {
 					_Number_TextFormat(textview5, Double.parseDouble(_response));
-					data_shate.edit().putString("crew", _response).commit();
+					data_share.edit().putString("crew", _response).commit();
 				}
 				catch (Exception e) {
 				}
@@ -557,14 +557,14 @@ public class ProfileFragmentActivity extends Fragment {
 		Adsfullurl = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*");
 		_Premium_Get(UIDSTRING);
 		_Income(UIDSTRING);
-		if (data_shate.contains("crew")) {
-			_Number_TextFormat(textview5, Double.parseDouble(data_shate.getString("crew", "")));
+		if (data_share.contains("crew")) {
+			_Number_TextFormat(textview5, Double.parseDouble(data_share.getString("crew", "")));
 		}
 		else {
 			_Get_crew_count(UIDSTRING);
 		}
-		if (data_shate.contains("likes")) {
-			_Number_TextFormat(textview7, Double.parseDouble(data_shate.getString("likes", "")));
+		if (data_share.contains("likes")) {
+			_Number_TextFormat(textview7, Double.parseDouble(data_share.getString("likes", "")));
 		}
 		else {
 			_total_likes(UIDSTRING);

@@ -209,7 +209,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 	private AlertDialog dialog;
 	private Intent intent = new Intent();
 	private Toast toast;
-	private Calendar cleneder = Calendar.getInstance();
+	private Calendar calendar = Calendar.getInstance();
 	private TimerTask delay;
 	private TimerTask d_banner;
 	private TimerTask banner_timer;
@@ -875,10 +875,10 @@ public class ProfileSettingActivity extends AppCompatActivity {
 					}
 				}
 				if (Uri.parse(_filePath.get(0)).getLastPathSegment().substring(Uri.parse(_filePath.get(0)).getLastPathSegment().length() - ".".concat("png").length(), Uri.parse(_filePath.get(0)).getLastPathSegment().length()).equals(".png")) {
-					Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".png");
+					Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(calendar.getTimeInMillis())).concat(".png");
 					} else {
 					if (Uri.parse(_filePath.get(0)).getLastPathSegment().substring(Uri.parse(_filePath.get(0)).getLastPathSegment().length() - ".".concat("jpg").length(), Uri.parse(_filePath.get(0)).getLastPathSegment().length()).equals(".jpg")) {
-						Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(cleneder.getTimeInMillis())).concat(".jpg");
+						Name_path = UIDSTRING.substring(0, 8).concat(String.valueOf(calendar.getTimeInMillis())).concat(".jpg");
 					}
 				}
 				FileUtil.resizeBitmapFileToCircle(_filePath.get(0), FileUtil.getPublicDir(Environment.DIRECTORY_DCIM).concat("/.DLite icon/".concat(Name_path)));
