@@ -765,7 +765,7 @@ public class ProfileFragmentActivity extends Fragment {
 				});
 			}
 		};
-		_timer.schedule(banner_timer, (int)(180 * 1000));
+		_timer.schedule(banner_timer, 180 * 1000);
 	}
 	
 	
