@@ -143,7 +143,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	private RequestNetwork.RequestListener _ads_net_request_listener;
 	private RequestNetwork.RequestListener _target_net_request_listener;
 	
-	private AlertDialog Dialpg;
+	private AlertDialog waiting_dialog;
 	private TimerTask time;
 	private TimerTask test;
 	private TimerTask time_limit;
@@ -297,12 +297,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				_bounceclick(cardview4);
 				if (count_down != 10) {
-					Dialpg = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
+					waiting_dialog = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
 					View inflate = getLayoutInflater().inflate(R.layout.progressbar,null);
-					Dialpg.setView(inflate);
-					Dialpg.setCancelable(false);
-					Dialpg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-					Dialpg.show();
+					waiting_dialog.setView(inflate);
+					waiting_dialog.setCancelable(false);
+					waiting_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+					waiting_dialog.show();
 					DirectAdsDialogFragmentActivity Dialog = new DirectAdsDialogFragmentActivity();
 					Dialog.show(getSupportFragmentManager(), "1");
 					Dialog.setCancelable(false);
@@ -321,12 +321,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 											count_down = Double.parseDouble(add_countdown.getString("count_reward", ""));
 										}
 										else {
-											Dialpg.dismiss();
+											waiting_dialog.dismiss();
 										}
 									}
 									else {
 										if (datashare.contains("error")) {
-											Dialpg.dismiss();
+											waiting_dialog.dismiss();
 											try {
 												datashare.edit().remove("error").commit();
 												time.cancel();
@@ -454,12 +454,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					}
 					else {
 						_Redeemcode(ID);
-						Dialpg = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
+						waiting_dialog = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.progressbar,null);
-						Dialpg.setView(inflate);
-						Dialpg.setCancelable(false);
-						Dialpg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-						Dialpg.show();
+						waiting_dialog.setView(inflate);
+						waiting_dialog.setCancelable(false);
+						waiting_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						waiting_dialog.show();
 					}
 				}
 			}
@@ -498,12 +498,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						imageview.setImageResource(R.drawable.icon_clear_round);
 					}
 					else {
-						Dialpg = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
+						waiting_dialog = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.progressbar,null);
-						Dialpg.setView(inflate);
-						Dialpg.setCancelable(false);
-						Dialpg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-						Dialpg.show();
+						waiting_dialog.setView(inflate);
+						waiting_dialog.setCancelable(false);
+						waiting_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						waiting_dialog.show();
 						_exeredeem(ID);
 					}
 				}
@@ -564,12 +564,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 					if (Bot) {
 						bot_count++;
 						if (bot_count == 5) {
-							Dialpg = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
+							waiting_dialog = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
 							View inflate = getLayoutInflater().inflate(R.layout.progressbar,null);
-							Dialpg.setView(inflate);
-							Dialpg.setCancelable(false);
-							Dialpg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-							Dialpg.show();
+							waiting_dialog.setView(inflate);
+							waiting_dialog.setCancelable(false);
+							waiting_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+							waiting_dialog.show();
 							_d_bot(ID);
 						}
 						if (!(bot_count > 5)) {
@@ -585,12 +585,12 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						}
 					}
 					else {
-						Dialpg = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
+						waiting_dialog = new AlertDialog.Builder(AdsRewardTickActivity.this).create();
 						View inflate = getLayoutInflater().inflate(R.layout.progressbar,null);
-						Dialpg.setView(inflate);
-						Dialpg.setCancelable(false);
-						Dialpg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-						Dialpg.show();
+						waiting_dialog.setView(inflate);
+						waiting_dialog.setCancelable(false);
+						waiting_dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+						waiting_dialog.show();
 						button1.setText("Get 20 Tickets");
 						_d_bot(ID);
 					}
@@ -722,13 +722,13 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 						textview.setText("Something went wrong. Please contact https://t.me/example_channel. ");
 						imageview.setImageResource(R.drawable.icon_report_problem_twotone);
 					}
-					Dialpg.dismiss();
+					waiting_dialog.dismiss();
 				}catch(Exception e){}
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				try{
-					Dialpg.dismiss();
+					waiting_dialog.dismiss();
 				}catch(Exception e){}
 			}
 		};
@@ -736,7 +736,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		_redeemcode_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				Dialpg.dismiss();
+				waiting_dialog.dismiss();
 				try{
 					Rmap = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (Rmap.get("success").toString().equals("true")) {
@@ -763,7 +763,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				Dialpg.dismiss();
+				waiting_dialog.dismiss();
 				_fail();
 			}
 		};
@@ -771,7 +771,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		_exeredeemnet_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				Dialpg.dismiss();
+				waiting_dialog.dismiss();
 				try{
 					Rmap = new Gson().fromJson(_param2, new TypeToken<HashMap<String, Object>>(){}.getType());
 					if (Rmap.get("success").toString().equals("true")) {
@@ -798,7 +798,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			}
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
-				Dialpg.dismiss();
+				waiting_dialog.dismiss();
 				_fail();
 			}
 		};
@@ -807,7 +807,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			@Override
 			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
 				try{
-					Dialpg.dismiss();
+					waiting_dialog.dismiss();
 					View inflate = getLayoutInflater().inflate(R.layout.style_toast,null);
 					TextView textview = inflate.findViewById(R.id.t1);
 					ImageView imageview = inflate.findViewById(R.id.p1);
@@ -852,7 +852,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _param1, String _param2) {
 				try{
-					Dialpg.dismiss();
+					waiting_dialog.dismiss();
 					_fail();
 				}catch(Exception e){}
 			}
@@ -1063,7 +1063,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		super.onStart();
 		try{
 			_TIME_LIMIT();
-			_Wesite_limit_check();
+			_Website_limit_check();
 			_check_bot();
 			if (isTochrome) {
 				if (timer_count != 30) {
@@ -1140,7 +1140,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 		datashare.edit().remove("data").commit();
 		datashare.edit().remove("error").commit();
 		try{
-			Dialpg.dismiss();
+			waiting_dialog.dismiss();
 			time.cancel();
 		}catch(Exception e){}
 	}
@@ -1284,7 +1284,7 @@ public class AdsRewardTickActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Wesite_limit_check() {
+	public void _Website_limit_check() {
 		if (!add_countdown.contains("website_limit")) {
 			website_timer = new TimerTask() {
 				@Override

@@ -551,7 +551,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 	 * The file name gets ".mp4" appended. A name that would resolve outside the cache directory is
 	 * rejected before any network work starts.
 	 */
-	public void _Ads_Downlader(final String _url, final String _file_name) {
+	public void _Ads_Downloader(final String _url, final String _file_name) {
 		try {
 			// Define cache file path
 			File cacheDir = getContext().getCacheDir();
@@ -621,7 +621,7 @@ public class DirectAdsDialogFragmentActivity extends DialogFragment {
 			videoview1.setVideoPath(MP4);
 		}else{
 			videoview1.setVideoURI(Uri.parse(URL));
-			_Ads_Downlader(URL, fileName);
+			_Ads_Downloader(URL, fileName);
 		}
 	}
 	

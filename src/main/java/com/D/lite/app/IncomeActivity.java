@@ -897,7 +897,7 @@ public class IncomeActivity extends AppCompatActivity {
 	 * Same scaling as _Number_TextFormat with a "views: " prefix, e.g. 15300 becomes "views:
 	 * 15.3K".
 	 */
-	public void _Vies(final TextView _s, final double _d_num) {
+	public void _Views(final TextView _s, final double _d_num) {
 		listString.add("");
 		listString.add("K");
 		listString.add("M");
@@ -933,7 +933,7 @@ public class IncomeActivity extends AppCompatActivity {
 	/**
 	 * Same scaling with a "- $" prefix for deductions, e.g. 250 becomes "- $250".
 	 */
-	public void _kks(final TextView _s, final double _d_num) {
+	public void _minus(final TextView _s, final double _d_num) {
 		listString.add("");
 		listString.add("K");
 		listString.add("M");
@@ -1037,7 +1037,7 @@ public class IncomeActivity extends AppCompatActivity {
 							
 						}.getIns(90, 0, 0, 0xFFFFEBEE));
 					textview1.setTextColor(0xFFF44336);
-					_kks(textview1, Double.parseDouble(_data.get(_position).get("amount").toString()));
+					_minus(textview1, Double.parseDouble(_data.get(_position).get("amount").toString()));
 					textview2.setText(_data.get(_position).get("about").toString());
 				}
 				else {
@@ -1223,7 +1223,7 @@ public class IncomeActivity extends AppCompatActivity {
 				_Number_TextFormat(textview2, Double.parseDouble(_data.get(_position).get("amount").toString()));
 			}
 			if (_data.get(_position).containsKey("views")) {
-				_Vies(textview3, Double.parseDouble(_data.get(_position).get("views").toString()));
+				_Views(textview3, Double.parseDouble(_data.get(_position).get("views").toString()));
 			}
 			if (_data.get(_position).containsKey("time")) {
 				textview4.setText(_data.get(_position).get("time").toString());

@@ -40,7 +40,7 @@ public class NotificationActivity extends AppCompatActivity {
 	private String full_url = "";
 	private String table_name = "";
 	private String uid = "";
-	private String TOEKN = "";
+	private String TOKEN = "";
 	private HashMap<String, Object> headers = new HashMap<>();
 	private HashMap<String, Object> map = new HashMap<>();
 	
@@ -174,9 +174,9 @@ public class NotificationActivity extends AppCompatActivity {
 		full_url = _decrypedString("\u1007\u1014\u1014\u1010\u1013&**\u1003\u1013\u1010\u1007\u1005\u1003\u1005\u100f\u1003\u1019\u101a\u1003\u101a\u1013\u1013\u1019\u1005\u1005\u1017\u1003^\u1013\u1015\u1010\u1000\u1001\u1000\u1013\u1004^\u1002\u100f*\u1012\u1004\u1013\u1014*\u1016\u1048*")+"";
 		table_name = _decrypedString("\u102a\u100f\u1014\u1008\u1005\u1008\u1002\u1000\u1014\u1008\u100f\u100e")+"";
 		// Both keys fall back to "" when absent, and the request is still sent.
-		TOEKN = User_token.getString("access_token", "");
+		TOKEN = User_token.getString("access_token", "");
 		uid = User_token.getString("token", "");
-		_GET_Notifiaction(uid);
+		_GET_Notification(uid);
 	}
 	
 	
@@ -184,7 +184,7 @@ public class NotificationActivity extends AppCompatActivity {
 	 * The offset is the number of rows already held, e.g. after 20 rows it asks for rows 20 to 29
 	 * (limit 10).
 	 */
-	public void _GET_Notifiaction(final String _uid) {
+	public void _GET_Notification(final String _uid) {
 		headers = new HashMap<>();
 		headers.put("apikey", API);
 		// The same API value is sent as the apikey header and as the bearer token.
@@ -328,13 +328,13 @@ public class NotificationActivity extends AppCompatActivity {
 				if (_data.get(_position).containsKey("body")) {
 					// fromHtml drops the markup. The plain text is cut to 150 characters with no
 					// ellipsis.
-					String stripedText = Html.fromHtml(_data.get(_position).get("body").toString()).toString();
+					String strippedText = Html.fromHtml(_data.get(_position).get("body").toString()).toString();
 					int LIMIT = 150;
-					if (stripedText.length() > LIMIT) {
-						body.setText(stripedText.substring(0, LIMIT)  );
+					if (strippedText.length() > LIMIT) {
+						body.setText(strippedText.substring(0, LIMIT)  );
 					}
 					else {
-						body.setText(stripedText);
+						body.setText(strippedText);
 					}
 				}
 				if (_data.get(_position).containsKey("if_read")) {
@@ -368,7 +368,7 @@ public class NotificationActivity extends AppCompatActivity {
 				});
 				// Reaching the last item loads the next page
 				if (_position == _data.size() - 1 && !isLoading) {
-					_GET_Notifiaction(uid);
+					_GET_Notification(uid);
 					// Set after the request starts. onResponse clears it only when the page brings
 					// rows.
 					isLoading = true;

@@ -198,7 +198,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 	private SharedPreferences data_analysis;
 	private RequestNetwork region_net;
 	private SharedPreferences datashare;
-	private AlertDialog.Builder Dialpg;
+	private AlertDialog.Builder dialog_builder;
 	private RequestNetwork ads_net;
 	private RequestNetwork target_net;
 	private SharedPreferences Premium_share;
@@ -331,7 +331,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 		data_analysis = getSharedPreferences("data analysis", Activity.MODE_PRIVATE);
 		region_net = new RequestNetwork(this);
 		datashare = getSharedPreferences("data share", Activity.MODE_PRIVATE);
-		Dialpg = new AlertDialog.Builder(this);
+		dialog_builder = new AlertDialog.Builder(this);
 		ads_net = new RequestNetwork(this);
 		target_net = new RequestNetwork(this);
 		Premium_share = getSharedPreferences("Premium share", Activity.MODE_PRIVATE);

@@ -462,7 +462,7 @@ public class RedeemcodeActivity extends AppCompatActivity {
 		target_net.startRequestNetwork("POST", Adsfullurl.concat(_decrypedString("\u1012\u1010\u1002*\u1014\u1012\u1000\u1002\u100b(\u1000\u1003(\u1016\u1008\u1004\u1017")), "", _target_net_request_listener);
 	}
 	
-	public void _Redeemcode(final String _email, final String _code) {
+	public void _Redeemcode(final String _uid, final String _code) {
 		headers = new HashMap<>();
 		headers.put("apikey", bapi);
 		// The redeem call sends bapi as apikey but authorizes with the user's saved access_token.

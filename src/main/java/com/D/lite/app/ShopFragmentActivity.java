@@ -155,7 +155,7 @@ public class ShopFragmentActivity extends Fragment {
 	private AlertDialog.Builder dialog;
 	private SharedPreferences storedata;
 	private SharedPreferences Proxy_link;
-	private AlertDialog cutomdialoh;
+	private AlertDialog customdialog;
 	private Toast toast;
 	StoreInfoBottomdialogFragmentActivity StoreInfoBottomdialogFragmentActivity = new StoreInfoBottomdialogFragmentActivity();
 	
@@ -244,18 +244,18 @@ public class ShopFragmentActivity extends Fragment {
 		textview4.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				cutomdialoh = new AlertDialog.Builder(getActivity()).create();
+				customdialog = new AlertDialog.Builder(getActivity()).create();
 				View progview = getActivity().getLayoutInflater().inflate(R.layout.progressbar, null);
-				cutomdialoh.setView(progview);
+				customdialog.setView(progview);
 				// The progress dialog cannot be dismissed by the user. No subscription request is
 				// sent from here, so it is closed once the channel link has been handed over.
-				cutomdialoh.setCancelable(false);
-				cutomdialoh.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-				cutomdialoh.show();
+				customdialog.setCancelable(false);
+				customdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				customdialog.show();
 				shareintent.setAction(Intent.ACTION_VIEW);
 				shareintent.setData(Uri.parse("https://t.me/example_channel"));
 				startActivity(shareintent);
-				cutomdialoh.dismiss();
+				customdialog.dismiss();
 			}
 		});
 		
@@ -637,9 +637,9 @@ public class ShopFragmentActivity extends Fragment {
 						t_text.setText("Something went wrong. Please contact https://t.me/example_channel. ");
 						t_imageview.setImageResource(R.drawable.icon_report_problem_twotone);
 					}
-					// cutomdialoh is only created by the textview4 click. If it is null here, the
+					// customdialog is only created by the textview4 click. If it is null here, the
 					// resulting exception is swallowed by the catch.
-					cutomdialoh.dismiss();
+					customdialog.dismiss();
 				} catch(Exception e) {
 				}
 			}

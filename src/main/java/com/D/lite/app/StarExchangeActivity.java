@@ -206,17 +206,17 @@ public class StarExchangeActivity extends AppCompatActivity {
 		}
 	}
 	
-	public double _convert_mmk(final double _status) {
+	public double _convert_mmk(final double _stars) {
 		double MMK = 0;
 		try {
 			// One star is worth 0.75 Kyat, e.g. 12,345 stars give 9,258.75, which the caller's
 			// "#,###,###" pattern rounds half-even to "9,259".
-			MMK = _status * 0.75;
+			MMK = _stars * 0.75;
 			// The last converted amount is also kept in the field.
 			convert_mmk = MMK;
 			return MMK;
 		} catch(Exception e) {
-			return _status;
+			return _stars;
 		}
 	}
 	

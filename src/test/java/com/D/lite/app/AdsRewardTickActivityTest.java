@@ -159,7 +159,7 @@ public class AdsRewardTickActivityTest {
 		for (int id : new int[] {R.id.linear51, R.id.linear52, R.id.button1}) {
 			ShadowToast.reset();
 			tickets.findViewById(id).performClick();
-			AlertDialog waiting = ReflectionHelpers.getField(tickets, "Dialpg");
+			AlertDialog waiting = ReflectionHelpers.getField(tickets, "waiting_dialog");
 			assertTrue(waiting.isShowing());
 			Wait.until(() -> !waiting.isShowing());
 			assertEquals("Something went wrong. Failed.", StyleToast.latestText());

@@ -82,7 +82,7 @@ public class DirectAdsDialogFragmentActivityTest {
 		ad.getView().findViewById(R.id.textview3).performClick();
 
 		Wait.until(() -> tickets.getSupportFragmentManager().findFragmentByTag("1") == null);
-		AlertDialog waiting = ReflectionHelpers.getField(tickets, "Dialpg");
+		AlertDialog waiting = ReflectionHelpers.getField(tickets, "waiting_dialog");
 		Wait.until(() -> !waiting.isShowing());
 	}
 
