@@ -464,7 +464,7 @@ public class HomeActivity extends AppCompatActivity {
 			
 			@Override
 			public void onAnimationEnd(Animator _param1) {
-				_postain4();
+				_postani4();
 			}
 		});
 		
@@ -1090,7 +1090,7 @@ cardview10.setElevation(10f);
 	}
 	
 	
-	public void _postain4() {
+	public void _postani4() {
 		postobj4.setTarget(cardview9);
 		postobj4.setPropertyName("translationY");
 		postobj4.setFloatValues(-15, 0);
@@ -1392,7 +1392,7 @@ cardview10.setElevation(10f);
 		// restored by the FragmentManager are reused instead of being added a second time.
 		vd = (VideolistFragmentActivity) getSupportFragmentManager().findFragmentByTag("f1");
 		shop = (ShopFragmentActivity) getSupportFragmentManager().findFragmentByTag("f2");
-		firend = (FriendsFragmentActivity) getSupportFragmentManager().findFragmentByTag("f3");
+		friend = (FriendsFragmentActivity) getSupportFragmentManager().findFragmentByTag("f3");
 		pro = (ProfileFragmentActivity) getSupportFragmentManager().findFragmentByTag("f4");
 				
 					if (vd == null) {
@@ -1403,8 +1403,8 @@ cardview10.setElevation(10f);
 			shop = new ShopFragmentActivity();
 		}
 				
-					if (firend == null) {
-			firend = new FriendsFragmentActivity();
+					if (friend == null) {
+			friend = new FriendsFragmentActivity();
 		}
 				
 		if (pro == null) {
@@ -1423,8 +1423,8 @@ cardview10.setElevation(10f);
 				transaction.add(R.id.fragment, shop, "f2");
 			}
 					
-						if (!firend.isAdded()) {
-				transaction.add(R.id.fragment, firend, "f3");
+						if (!friend.isAdded()) {
+				transaction.add(R.id.fragment, friend, "f3");
 			}
 					
 				if (!pro.isAdded()) {
@@ -1434,19 +1434,19 @@ cardview10.setElevation(10f);
 						if (check_fragment == 0 || check_fragment == 1) {
 				transaction.show(vd);
 				transaction.hide(shop);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				transaction.hide(pro);
 				check_fragment = 1;
 			}
 					else if (check_fragment == 2) {
 				transaction.show(shop);
 				transaction.hide(vd);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				transaction.hide(pro);
 				check_fragment = 2;
 			}
 					else if (check_fragment == 3) {
-				transaction.show(firend);
+				transaction.show(friend);
 				transaction.hide(vd);
 				transaction.hide(shop);
 				transaction.hide(pro);
@@ -1456,7 +1456,7 @@ cardview10.setElevation(10f);
 				transaction.show(pro);
 				transaction.hide(vd);
 				transaction.hide(shop);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				check_fragment = 4;
 			}
 					
@@ -1468,19 +1468,19 @@ cardview10.setElevation(10f);
 			if (pos == 1) {
 				transaction.show(vd);
 				transaction.hide(shop);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				transaction.hide(pro);
 				check_fragment = 1;
 			}
 					else if (pos == 2) {
 				transaction.show(shop);
 				transaction.hide(vd);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				transaction.hide(pro);
 				check_fragment = 2;
 			}
 					else if (pos == 3) {
-				transaction.show(firend);
+				transaction.show(friend);
 				transaction.hide(vd);
 				transaction.hide(shop);
 				transaction.hide(pro);
@@ -1490,7 +1490,7 @@ cardview10.setElevation(10f);
 				transaction.show(pro);
 				transaction.hide(vd);
 				transaction.hide(shop);
-				transaction.hide(firend);
+				transaction.hide(friend);
 				check_fragment = 4;
 			}
 					
@@ -1561,7 +1561,7 @@ cardview10.setElevation(10f);
 	VideolistFragmentActivity vd = new VideolistFragmentActivity();
 	ShopFragmentActivity shop = new ShopFragmentActivity();
 	ProfileFragmentActivity pro = new ProfileFragmentActivity();
-	FriendsFragmentActivity firend = new FriendsFragmentActivity();
+	FriendsFragmentActivity friend = new FriendsFragmentActivity();
 	
 	private double pos;
 	

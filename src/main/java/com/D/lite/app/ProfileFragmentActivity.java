@@ -1199,7 +1199,7 @@ public class ProfileFragmentActivity extends Fragment {
 						View customView = inflater.inflate(R.layout.style_toast, null);// Setting the view of the inflater 
 						TextView message = customView.findViewById(R.id.t1);
 						ImageView image = customView.findViewById(R.id.p1); 
-						Toast toast = Toast.makeText((Context) ProfileFragmentActivity.this.getContext().getApplicationContext(), "", 800);// Creating the Toast object 
+						Toast toast = Toast.makeText(ProfileFragmentActivity.this.getContext().getApplicationContext(), "", 800);// Creating the Toast object 
 		toast.setView(customView); // Set the view 
 						toast.show();// Show the toast 
 						

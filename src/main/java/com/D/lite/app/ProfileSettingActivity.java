@@ -1227,7 +1227,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								if (responseCode == 201) {
+								if (responseCode == HttpURLConnection.HTTP_CREATED) {
 									data_analysis.edit().putString("data", "account").commit();
 									progressbar1.setProgress(100);
 
@@ -1305,12 +1305,12 @@ public class ProfileSettingActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _setLoading(final ImageView _imageview, final String _Draweble_name, final String _url) {
+	public void _setLoading(final ImageView _imageview, final String _drawable_name, final String _url) {
 		Glide.with(getContext(ProfileSettingActivity.this))
 		.load(_url)
 		.thumbnail(
 		Glide.with(getContext(ProfileSettingActivity.this))
-		.load(getContext(ProfileSettingActivity.this).getResources().getIdentifier(_Draweble_name, "drawable", getContext(ProfileSettingActivity.this).getPackageName()))
+		.load(getContext(ProfileSettingActivity.this).getResources().getIdentifier(_drawable_name, "drawable", getContext(ProfileSettingActivity.this).getPackageName()))
 		)
 		.fitCenter()
 		.into(_imageview);
